@@ -1,0 +1,23 @@
+package com.dalvarix.health.tjbbjkfxzs.bloodpressure;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+public final class AddXueYaActivity$6$1 extends Lambda implements Function0<Unit> {
+    public final AddXueYaActivity activity;
+
+    public AddXueYaActivity$6$1(AddXueYaActivity activity) {
+        // Arity 0, matching Function0.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        // Runs after PermissionNavigator lets the save through.
+        AddXueYaActivity.requestSave(activity);
+        return Unit.INSTANCE;
+    }
+}

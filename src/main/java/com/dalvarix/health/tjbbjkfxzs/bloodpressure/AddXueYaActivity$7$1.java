@@ -1,0 +1,23 @@
+package com.dalvarix.health.tjbbjkfxzs.bloodpressure;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.XueYaTypeDialog;
+
+public final class AddXueYaActivity$7$1 extends Lambda implements Function0<Unit> {
+    public final AddXueYaActivity activity;
+
+    public AddXueYaActivity$7$1(AddXueYaActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        // Opens the blood pressure type dialog when the level title is tapped.
+        new XueYaTypeDialog(activity).show();
+        return Unit.INSTANCE;
+    }
+}

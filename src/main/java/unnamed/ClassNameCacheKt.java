@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ClassNameCacheKt {
+   // Fully qualified Java class names, cached per class reference.
+   public static final Map<ClassRef<?>, String> nameCache = new ConcurrentHashMap<>();
+
+   /**
+    * Every call stores the freshly computed name, so getCachedName misses land here and fill the
+    * cache.
+    */
+   public static final String computeName(@NotNull ClassRef<?> $this$name) {
+      String name = JavaClassMapping.toJavaClass($this$name).getName();
+      Map cache = nameCache;
+      cache.put($this$name, name);
+      return name;
+   }
+
+   @NotNull
+   public static final String getCachedName(@NotNull ClassRef<?> $this$getFullName) {
+      String cached = (String)nameCache.get($this$getFullName);
+      // On a miss, concurrent callers may each compute and put the name; the map tolerates this
+      // without locking.
+      return cached != null ? cached : computeName($this$getFullName);
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception that carries only a message and no cause.
+ */
+public final class MessageException extends Exception {
+   public MessageException(@NotNull String msg) {
+      super(msg);
+   }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dalvarix.health.tjbbjkfxzs.R;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Tip dialog asking the user to enable a permission; type selects the message, and confirm or
+ * cancel both close it.
+ */
+public final class PermissionTipDialog extends BaseDialog {
+
+    @NotNull
+    public final Context context;
+    public int type;
+
+    public PermissionTipDialog(@NotNull Context context, int type) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        this.context = context;
+        this.type = type;
+    }
+
+    // Default-argument bridge: type falls back to 0 when bit 2 of the mask is set.
+    public PermissionTipDialog(Context context, int type, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? 0 : type);
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tdflxss_qqdbavl;
+    }
+
+    @Override
+    public float getWidthRatio() {
+        return 0.8F;
+    }
+
+    @Override
+    @Nullable2
+    public AnimatorSet getInAnimation() {
+        return null;
+    }
+
+    @Override
+    @Nullable2
+    public AnimatorSet getOutAnimation() {
+        return null;
+    }
+
+    @Override
+    public void setupViews() {
+        ViewExtKt.onClick((TextView) findViewById(R.id.csge_tbdxjlx_sfhkv), new confirm());
+
+        ViewExtKt.onClick((TextView) findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb), new cancel());
+        // Type is read only here, so calling setType after the views are set up does not change
+        // the shown text.
+        int type = this.type;
+        String content;
+        switch (type) {
+            case 1: {
+                content = "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能";
+                TextView textView = (TextView) findViewById(R.id.afj_cmkrq_uzrz);
+                textView.setText(content);
+                break;
+            }
+            case 2: {
+                content = "需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限";
+                TextView textView = (TextView) findViewById(R.id.afj_cmkrq_uzrz);
+                textView.setText(content);
+                break;
+            }
+            case 3: {
+                content = "需要访问您的“定位权限”，基于您的位置信息提供附近WiFi信息，请开启权限";
+                TextView textView = (TextView) findViewById(R.id.afj_cmkrq_uzrz);
+                textView.setText(content);
+                break;
+            }
+            // Any other type leaves the message view as the layout defines it.
+            default: {
+                break;
+            }
+        }
+        // The context must be an Activity, or this cast throws ClassCastException.
+        Activity findActivity = (Activity) this.context;
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.lgyiq_ldcmgab_ucaheq_jqresu);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "lgyiq_ldcmgab_ucaheq_jqresu");
+        PermissionNavigator.navigate(findActivity, frameLayout, 1);
+    }
+
+
+    @Nullable2
+    public ConfirmListener confirmListener;
+
+    /**
+     * Replaces any earlier listener and rejects null; use setConfirmListener(null) to clear it.
+     */
+    public final void setOnClickListener(@NotNull ConfirmListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "onClickListen");
+        confirmListener = listener;
+    }
+
+    @Nullable2
+    public final ConfirmListener getConfirmListener() {
+        return confirmListener;
+    }
+
+    public final void setConfirmListener(@Nullable2 ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    private final class confirm extends Lambda implements Function1 {
+
+
+        public confirm() {
+            super(1);
+        }
+
+
+        @Override
+        public Object invoke(Object p1) {
+            // The click callback passes the clicked view, which is always one of the two TextViews
+            // bound in setupViews.
+            onClick((TextView) p1);
+            return Unit.INSTANCE;
+        }
+
+        public final void onClick(TextView view) {
+            // The listener runs before dismissal, and the dialog closes even when no listener is
+            // set.
+            ConfirmListener confirmListener = getConfirmListener();
+            if (confirmListener != null) {
+                confirmListener.onConfirm();
+            }
+            dismiss();
+        }
+    }
+
+    private final class cancel extends Lambda implements Function1 {
+
+
+        public cancel() {
+            super(1);
+        }
+
+
+        @Override
+        public Object invoke(Object p1) {
+            onClick((TextView) p1);
+            return Unit.INSTANCE;
+        }
+
+        public final void onClick(TextView view) {
+            dismiss();
+        }
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+}
