@@ -36,7 +36,7 @@ class ActionDialog(context: Activity) : BaseDialog(context) {
         return 0.8F
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         // activity is set in init, so this cast only fails if it was later set to null.
         val ac = this.activity as Activity
         val layout = findViewById<FrameLayout>(R.id.klo_ympvsm_iqkipw)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +21,7 @@ public final class DatePickerDialog extends BaseDialog {
    public int year;
    public int month;
    public int day;
-   @Nullable2
+   @Nullable
    public DatePickerDialog.OnDateSetListener listener;
    @NotNull
    public Context context;
@@ -40,10 +44,10 @@ public final class DatePickerDialog extends BaseDialog {
       });
       // Cancel closes without calling the listener.
       TextView cancelView = (TextView)this.findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb);
-      ViewBinder.bind(cancelView, (Function1)(new Function1() {
+      ClickBinder.bind(cancelView, (Function1)(new Function1() {
          public Object invoke(Object arg) {
             this.invoke((TextView)arg);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(TextView view) {
@@ -51,10 +55,10 @@ public final class DatePickerDialog extends BaseDialog {
          }
       }));
       TextView okView = (TextView)this.findViewById(R.id.csge_tbdxjlx_sfhkv);
-      ViewBinder.bind(okView, (Function1)(new Function1() {
+      ClickBinder.bind(okView, (Function1)(new Function1() {
          public Object invoke(Object arg) {
             this.invoke((TextView)arg);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(TextView view) {
@@ -77,7 +81,7 @@ public final class DatePickerDialog extends BaseDialog {
    }
 
    @Override
-   @Nullable2
+   @Nullable
    public AnimatorSet getShowAnimator() {
       return null;
    }
@@ -97,7 +101,7 @@ public final class DatePickerDialog extends BaseDialog {
    }
 
    @Override
-   @Nullable2
+   @Nullable
    public AnimatorSet getHideAnimator() {
       return null;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class IntConstants {
    /**
     * These equal Integer.MAX_VALUE and MIN_VALUE; BIT_COUNT matches the bits in an int.

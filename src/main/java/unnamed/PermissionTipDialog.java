@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
@@ -51,22 +58,22 @@ public final class PermissionTipDialog extends BaseDialog {
     }
 
     @Override
-    @Nullable2
-    public AnimatorSet getInAnimation() {
+    @Nullable
+    public AnimatorSet getShowAnimator() {
         return null;
     }
 
     @Override
-    @Nullable2
-    public AnimatorSet getOutAnimation() {
+    @Nullable
+    public AnimatorSet getHideAnimator() {
         return null;
     }
 
     @Override
     public void setupViews() {
-        ViewExtKt.onClick((TextView) findViewById(R.id.csge_tbdxjlx_sfhkv), new confirm());
+        ClickBinder.bind((TextView) findViewById(R.id.csge_tbdxjlx_sfhkv), new confirm());
 
-        ViewExtKt.onClick((TextView) findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb), new cancel());
+        ClickBinder.bind((TextView) findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb), new cancel());
         // Type is read only here, so calling setType after the views are set up does not change
         // the shown text.
         int type = this.type;
@@ -103,7 +110,7 @@ public final class PermissionTipDialog extends BaseDialog {
     }
 
 
-    @Nullable2
+    @Nullable
     public ConfirmListener confirmListener;
 
     /**
@@ -114,12 +121,12 @@ public final class PermissionTipDialog extends BaseDialog {
         confirmListener = listener;
     }
 
-    @Nullable2
+    @Nullable
     public final ConfirmListener getConfirmListener() {
         return confirmListener;
     }
 
-    public final void setConfirmListener(@Nullable2 ConfirmListener confirmListener) {
+    public final void setConfirmListener(@Nullable ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -28,7 +28,7 @@ import unnamed.AppDispatchers
 import unnamed.AppInfo
 import unnamed.DeviceInfo
 import unnamed.NetworkManager
-import unnamed.StatusBarUtils
+import unnamed.StatusBarHelper
 import unnamed.ToastUtils
 import unnamed.ViewBinder
 import unnamed.setButtonTint
@@ -61,8 +61,8 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun setupStatusBar() {
-        StatusBarUtils.fitLayout(this, findViewById<ConstraintLayout>(R.id.tooy_jxflw_njqcvbu))
-        StatusBarUtils.setLightMode(this, true)
+        StatusBarHelper.DEFAULT.fitLayout(this, findViewById<ConstraintLayout>(R.id.tooy_jxflw_njqcvbu))
+        StatusBarHelper.DEFAULT.setLightMode(this, true)
     }
 
     private fun setupToolbar() {

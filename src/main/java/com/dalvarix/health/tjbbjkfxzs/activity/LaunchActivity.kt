@@ -26,7 +26,7 @@ import unnamed.ApiService
 import unnamed.ChannelUtil
 import unnamed.ProtocolStore
 import unnamed.RetrofitClient
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class LaunchActivity : BaseActivity() {
 
@@ -132,7 +132,7 @@ class LaunchActivity : BaseActivity() {
                 }
 
                 override fun onInitFailed(s: String?) {
-                    ToastUtil.show("参数获取失败，请重启app")
+                    ToastUtils.show("参数获取失败，请重启app")
                 }
             })
         } else {

@@ -1,9 +1,10 @@
 package com.dalvarix.health.tjbbjkfxzs.bloodpressure;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
 import unnamed.XueYaTypeDialog;
 
 public final class AddXueYaActivity$7$1 extends Lambda implements Function0<Unit> {

@@ -1,5 +1,9 @@
 package com.dalvarix.health.tjbbjkfxzs.bloodpressure;
 
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -23,16 +27,13 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ArrayUtils;
 import unnamed.BloodPressureClassifier;
 import unnamed.BloodPressureDataManager;
-import unnamed.ClickGuard;
+import unnamed.ClickBinder;
 import unnamed.DeleteDialog;
-import unnamed.NotNull;
-import unnamed.Nullable;
 import unnamed.PermissionNavigator;
 import unnamed.ResultListener;
 import unnamed.SaveSuccessDialog;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
-import unnamed.Unit;
 
 /**
  * 添加或编辑血压记录的页面
@@ -103,7 +104,7 @@ public final class AddXueYaActivity extends BaseActivity {
      */
     @Nullable
     @Override
-    public View findViewById2(int id) {
+    public View findCachedViewById(int id) {
         View view = cacheView.get(id);
         if (view == null) {
             view = findViewById(id);
@@ -115,7 +116,7 @@ public final class AddXueYaActivity extends BaseActivity {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         cacheView.clear();
     }
 
@@ -125,7 +126,7 @@ public final class AddXueYaActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         setupStatusBar();
         setupClickListeners();
-        PermissionNavigator.attachView$default(this, (FrameLayout) findViewById2(R.id.klo_ympvsm_iqkipw), 0, 2, null);
+        PermissionNavigator.attachView$default(this, (FrameLayout) findCachedViewById(R.id.klo_ympvsm_iqkipw), 0, 2, null);
     }
 
     @SuppressLint("SetTextI18n")
@@ -141,8 +142,8 @@ public final class AddXueYaActivity extends BaseActivity {
      * 初始化状态栏
      */
     private void setupStatusBar() {
-        StatusBarHelper.instance.applyStatusBarPadding(this, (RelativeLayout) findViewById2(R.id.ircc_jnqkh_tsgchr_hodpv));
-        StatusBarHelper.instance.setLightMode(this, true);
+        StatusBarHelper.DEFAULT.fitLayout(this, (RelativeLayout) findCachedViewById(R.id.ircc_jnqkh_tsgchr_hodpv));
+        StatusBarHelper.DEFAULT.setLightMode(this, true);
     }
 
     /**
@@ -189,32 +190,32 @@ public final class AddXueYaActivity extends BaseActivity {
      * 更新编辑已有记录界面
      */
     private void updateUIForEditRecord() {
-        ((TextView) findViewById2(R.id.sct_foos_lnpg)).setText(
+        ((TextView) findCachedViewById(R.id.sct_foos_lnpg)).setText(
                 (writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[0]) + "年" +
                         (writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[1]) + "月" +
                         (writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[2]) + "日");
 
         // 编辑已有记录时显示删除按钮
-        findViewById2(R.id.qto_yhxk_xxcgbg_rhlcil).setVisibility(View.GONE);
+        findCachedViewById(R.id.qto_yhxk_xxcgbg_rhlcil).setVisibility(View.GONE);
         // Edit mode hides both the new-record header and the date label, and shows the delete
         // button.
-        findViewById2(R.id.xfvlk_tdjdo_xyoxej).setVisibility(View.GONE);
-        findViewById2(R.id.mqj_nmxmlt_wiuu_exmqb).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.xfvlk_tdjdo_xyoxej).setVisibility(View.GONE);
+        findCachedViewById(R.id.mqj_nmxmlt_wiuu_exmqb).setVisibility(View.VISIBLE);
     }
 
     /**
      * 更新添加新记录界面
      */
     private void updateUIForNewRecord() {
-        ((TextView) findViewById2(R.id.sct_foos_lnpg)).setText("添加血压数据");
+        ((TextView) findCachedViewById(R.id.sct_foos_lnpg)).setText("添加血压数据");
 
         // 新记录不显示删除按钮
-        findViewById2(R.id.qto_yhxk_xxcgbg_rhlcil).setVisibility(View.VISIBLE);
-        findViewById2(R.id.xfvlk_tdjdo_xyoxej).setVisibility(View.VISIBLE);
-        findViewById2(R.id.mqj_nmxmlt_wiuu_exmqb).setVisibility(View.GONE);
+        findCachedViewById(R.id.qto_yhxk_xxcgbg_rhlcil).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.xfvlk_tdjdo_xyoxej).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.mqj_nmxmlt_wiuu_exmqb).setVisibility(View.GONE);
 
         // 显示记录日期
-        ((TextView) findViewById2(R.id.xfvlk_tdjdo_xyoxej)).setText((writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[1]) + "月" + (writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[2]) + "日");
+        ((TextView) findCachedViewById(R.id.xfvlk_tdjdo_xyoxej)).setText((writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[1]) + "月" + (writeRecordFXBean == null || writeRecordFXBean.getData() == null ? null : writeRecordFXBean.getData()[2]) + "日");
     }
 
     /**
@@ -223,26 +224,26 @@ public final class AddXueYaActivity extends BaseActivity {
     private void setupClickListeners() {
         // Only these four actions go through ClickGuard. The ± buttons below are bound directly,
         // so every tap steps the value.
-        setOnSafeClickListener(findViewById2(R.id.wjza_ttkep_bwvpky_yqcwmv), () -> {
+        setOnSafeClickListener(findCachedViewById(R.id.wjza_ttkep_bwvpky_yqcwmv), () -> {
             AddXueYaActivity.this.finish();
             return Unit.INSTANCE;
         });
 
         // This view also shows the current level title (set in applyBloodPressureStatus). Tapping
         // it opens XueYaTypeDialog.
-        setOnSafeClickListener(findViewById2(R.id.hfjh_pcbu_dzizzfp_lbeg), () -> {
+        setOnSafeClickListener(findCachedViewById(R.id.hfjh_pcbu_dzizzfp_lbeg), () -> {
             PermissionNavigator.navigateTo$default(this, false, new AddXueYaActivity$7$1(this), 1, null);
             return Unit.INSTANCE;
         });
 
-        setOnSafeClickListener(findViewById2(R.id.yijv_fbrnssj_rdtq), () -> {
+        setOnSafeClickListener(findCachedViewById(R.id.yijv_fbrnssj_rdtq), () -> {
             // Save runs through PermissionNavigator. AddXueYaActivity$6$1 calls back into
             // requestSave.
             PermissionNavigator.navigateWithCallback(this, new AddXueYaActivity$6$1(this));
             return Unit.INSTANCE;
         });
 
-        setOnSafeClickListener(findViewById2(R.id.mqj_nmxmlt_wiuu_exmqb), () -> {
+        setOnSafeClickListener(findCachedViewById(R.id.mqj_nmxmlt_wiuu_exmqb), () -> {
             showDeleteDialog();
             return Unit.INSTANCE;
         });
@@ -256,14 +257,14 @@ public final class AddXueYaActivity extends BaseActivity {
      */
     private void setupBloodPressureAdjustmentButtons() {
         // 收缩压减少
-        findViewById2(R.id.xthy_rselin_tdwcfvd_ifdfpq).setOnClickListener(view -> adjustSystolicValue(-1));
+        findCachedViewById(R.id.xthy_rselin_tdwcfvd_ifdfpq).setOnClickListener(view -> adjustSystolicValue(-1));
         // 收缩压增加
-        findViewById2(R.id.bewru_lhjunnf_anscsy_wcoboye).setOnClickListener(view -> adjustSystolicValue(1));
+        findCachedViewById(R.id.bewru_lhjunnf_anscsy_wcoboye).setOnClickListener(view -> adjustSystolicValue(1));
 
         // 舒张压减少
-        findViewById2(R.id.jye_pkosnuy_rwtmju_ljem).setOnClickListener(view -> adjustDiastolicValue(-1));
+        findCachedViewById(R.id.jye_pkosnuy_rwtmju_ljem).setOnClickListener(view -> adjustDiastolicValue(-1));
         // 舒张压增加
-        findViewById2(R.id.pxfmq_dcbwjoe_rlkf_pqai).setOnClickListener(view -> adjustDiastolicValue(1));
+        findCachedViewById(R.id.pxfmq_dcbwjoe_rlkf_pqai).setOnClickListener(view -> adjustDiastolicValue(1));
     }
 
     /**
@@ -303,8 +304,8 @@ public final class AddXueYaActivity extends BaseActivity {
      * 更新血压值显示和血压状态
      */
     private void updateDisplay() {
-        ((TextView) findViewById2(R.id.husri_ezyio_ynasqwt)).setText(String.valueOf(systolicValue));
-        ((TextView) findViewById2(R.id.thvip_ajyflwb_mgncq_lrpy)).setText(String.valueOf(diastolicValue));
+        ((TextView) findCachedViewById(R.id.husri_ezyio_ynasqwt)).setText(String.valueOf(systolicValue));
+        ((TextView) findCachedViewById(R.id.thvip_ajyflwb_mgncq_lrpy)).setText(String.valueOf(diastolicValue));
 
         // 更新血压状态
         updateBloodPressureStatus();
@@ -323,9 +324,9 @@ public final class AddXueYaActivity extends BaseActivity {
      * 应用血压状态到UI
      */
     private void applyBloodPressureStatus(BloodPressureClassifier.BloodPressureLevel status) {
-        ((TextView) findViewById2(R.id.hfjh_pcbu_dzizzfp_lbeg)).setText(status.getTitle());
-        ((TextView) findViewById2(R.id.igdyv_ooixq_ejia_djzehsb)).setText(status.getTip());
-        ((TextView) findViewById2(R.id.jyndd_nsnbo_sdvgcu_rihdu)).setText(status.getDetails());
+        ((TextView) findCachedViewById(R.id.hfjh_pcbu_dzizzfp_lbeg)).setText(status.getTitle());
+        ((TextView) findCachedViewById(R.id.igdyv_ooixq_ejia_djzehsb)).setText(status.getTip());
+        ((TextView) findCachedViewById(R.id.jyndd_nsnbo_sdvgcu_rihdu)).setText(status.getDetails());
 
         // 更新状态指示器
         updateStatusIndicators(status);
@@ -337,12 +338,12 @@ public final class AddXueYaActivity extends BaseActivity {
     private void updateStatusIndicators(BloodPressureClassifier.BloodPressureLevel status) {
         // 隐藏所有指示器
         List<ImageView> indicators = ArrayUtils.asList(
-                (ImageView) findViewById2(R.id.iqg_rqtakru_ypyhj),
-                (ImageView) findViewById2(R.id.ceekd_ucoh_zcrb),
-                (ImageView) findViewById2(R.id.wphe_wxzhb_voblyk_huxnc),
-                (ImageView) findViewById2(R.id.qcgh_pheqky_xaeuy),
-                (ImageView) findViewById2(R.id.bczk_mwzfeuf_upcsiu_fgxxoli),
-                (ImageView) findViewById2(R.id.lfdvn_qfggphu_vwix)
+                (ImageView) findCachedViewById(R.id.iqg_rqtakru_ypyhj),
+                (ImageView) findCachedViewById(R.id.ceekd_ucoh_zcrb),
+                (ImageView) findCachedViewById(R.id.wphe_wxzhb_voblyk_huxnc),
+                (ImageView) findCachedViewById(R.id.qcgh_pheqky_xaeuy),
+                (ImageView) findCachedViewById(R.id.bczk_mwzfeuf_upcsiu_fgxxoli),
+                (ImageView) findCachedViewById(R.id.lfdvn_qfggphu_vwix)
         );
 
         // Hide all six first so that, at most, one indicator stays visible after each update.
@@ -363,7 +364,7 @@ public final class AddXueYaActivity extends BaseActivity {
             // An index outside 1..6 leaves every indicator hidden.
             default: return;
         }
-        findViewById2(indicatorId).setVisibility(View.VISIBLE);
+        findCachedViewById(indicatorId).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -455,7 +456,7 @@ public final class AddXueYaActivity extends BaseActivity {
      */
     private void setOnSafeClickListener(View view, Function0<Unit> action) {
         // The Unit returned by action is discarded. Callers return Unit only to fit Function0.
-        ClickGuard.Companion.bind(view, () -> {
+        ClickBinder.bind(view, () -> {
             action.invoke();
         });
     }

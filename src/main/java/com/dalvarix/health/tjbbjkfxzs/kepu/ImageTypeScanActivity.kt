@@ -16,9 +16,9 @@ import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage
 import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage.ImageSource
 import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage.MediaFile
 import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage.MediaType
-import com.dalvarix.health.tjbbjkfxzs.util.StatusBarHelper
-import com.dalvarix.health.tjbbjkfxzs.util.ToastUtils
-import com.dalvarix.health.tjbbjkfxzs.util.ViewHelper
+import unnamed.StatusBarHelper
+import unnamed.ToastUtils
+import unnamed.ClickBinder
 import kotlinx.coroutines.launch
 
 class ImageTypeScanActivity  : BaseActivity(){
@@ -122,7 +122,7 @@ class ImageTypeScanActivity  : BaseActivity(){
     }
 
     private fun setupStatusBar() {
-        StatusBarHelper.setupStatusBar(this,findViewById<RelativeLayout>(R.id.oboha_sbznj_zxma))
+        StatusBarHelper.DEFAULT.fitLayout(this,findViewById<RelativeLayout>(R.id.oboha_sbznj_zxma))
     }
 
     private fun setupClickListeners() {
@@ -131,7 +131,7 @@ class ImageTypeScanActivity  : BaseActivity(){
             finish()
         }
 
-        ViewHelper.bind(findViewById<TextView>(R.id.phv_ovgxsy_qtwada_xgrr), object : ViewHelper.OnClick {
+        ClickBinder.bind(findViewById<TextView>(R.id.phv_ovgxsy_qtwada_xgrr), object : ClickBinder.ClickListener {
             override fun onClick() {
                 handleConfirmClick()
             }

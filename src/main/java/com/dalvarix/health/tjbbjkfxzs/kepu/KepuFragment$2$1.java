@@ -1,15 +1,16 @@
 package com.dalvarix.health.tjbbjkfxzs.kepu;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityStarter;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Pair;
-import unnamed.Unit;
 
 public final class KepuFragment$2$1 extends Lambda implements Function0 {
     public final KepuFragment fragment;

@@ -1,5 +1,10 @@
 package com.dalvarix.health.tjbbjkfxzs.kepu;
 
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,10 +32,6 @@ import java.util.Map;
 import unnamed.BannerHelper;
 import unnamed.ClickBinder;
 import unnamed.ContainerLoader;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
 import unnamed.WebLauncher;
 
 @Metadata(d1 = {"\u0000,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u0001:\u0001\u000eB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\tH\u0016J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\tH\u0002R\u0012\u0010\u0003\u001a\u00060\u0004R\u00020\u0000X\u0082.\u00a2\u0006\u0002\n\u0000R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u000f"}, d2 = {"Lcom/dalvarix/health/tjbbjkfxzs/kepu/KepuFragment;", "Lcom/dalvarix/health/tjbbjkfxzs/base/BaseFragment;", "()V", "adapter", "Lcom/dalvarix/health/tjbbjkfxzs/kepu/KepuFragment$kepuAdapter;", "list", "", "Lcom/dalvarix/health/tjbbjkfxzs/bean/KPBean;", "initData", "", "initView", "setLayoutResId", "", "setupData", "kepuAdapter", "app_opposdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
@@ -76,12 +77,12 @@ public final class KepuFragment extends BaseFragment {
     @java.lang.Override()
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @java.lang.Override()
-    @Nullable2()
-    public View _$_findCachedViewById(int id) {
+    @Nullable()
+    public View findCachedViewById(int id) {
         Map<Integer, View> map = this._$_findViewCache;
         View view = map.get(id);
         if (view == null) {
@@ -106,17 +107,17 @@ public final class KepuFragment extends BaseFragment {
     @java.lang.Override()
     public void initView() {
         FragmentActivity activity = requireActivity();
-        FrameLayout bannerLayout = (FrameLayout) _$_findCachedViewById(R.id.klo_ympvsm_iqkipw);
+        FrameLayout bannerLayout = (FrameLayout) findCachedViewById(R.id.klo_ympvsm_iqkipw);
         KepuFragment.kepuAdapter kepuAdapter = null;
         BannerHelper.loadBanner(activity, bannerLayout, 0, 2, null);
         ContainerLoader containerLoader = ContainerLoader.INSTANCE;
         FragmentActivity activity1 = requireActivity();
-        RelativeLayout containerLayout = (RelativeLayout) _$_findCachedViewById(R.id.tggd_osqbmml_ahzs);
+        RelativeLayout containerLayout = (RelativeLayout) findCachedViewById(R.id.tggd_osqbmml_ahzs);
         containerLoader.load(activity1, containerLayout);
         this.adapter = new kepuAdapter();
-        ((RecyclerView) _$_findCachedViewById(R.id.wevq_bgwuvx_xvkgd))
+        ((RecyclerView) findCachedViewById(R.id.wevq_bgwuvx_xvkgd))
                 .setLayoutManager(new LinearLayoutManager(requireContext()));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.wevq_bgwuvx_xvkgd);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.wevq_bgwuvx_xvkgd);
         KepuFragment.kepuAdapter kepuAdapter1 = this.adapter;
         if (kepuAdapter1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -126,8 +127,8 @@ public final class KepuFragment extends BaseFragment {
         recyclerView.setAdapter(kepuAdapter);
         setupData();
         ClickBinder clickBinder = ClickBinder.INSTANCE;
-        LinearLayout recordLayout = (LinearLayout) _$_findCachedViewById(R.id.gtcg_srezf_qpet);
-        clickBinder.bind(recordLayout, new ClickBinder.OnViewClick() {
+        LinearLayout recordLayout = (LinearLayout) findCachedViewById(R.id.gtcg_srezf_qpet);
+        clickBinder.bind(recordLayout, new ClickBinder.ClickListener() {
             @java.lang.Override()
             public void onClick() {
                 WebLauncher webLauncher = WebLauncher.INSTANCE;
@@ -137,8 +138,8 @@ public final class KepuFragment extends BaseFragment {
             }
         });
         ClickBinder clickBinder1 = ClickBinder.INSTANCE;
-        TextView profileListView = (TextView) _$_findCachedViewById(R.id.iaa_tzmth_mvly_ufijkqg);
-        clickBinder1.bind(profileListView, new ClickBinder.OnViewClick() {
+        TextView profileListView = (TextView) findCachedViewById(R.id.iaa_tzmth_mvly_ufijkqg);
+        clickBinder1.bind(profileListView, new ClickBinder.ClickListener() {
             @java.lang.Override()
             public void onClick() {
                 FragmentActivity activity = KepuFragment.this.requireActivity();
@@ -146,8 +147,8 @@ public final class KepuFragment extends BaseFragment {
             }
         });
         ClickBinder clickBinder2 = ClickBinder.INSTANCE;
-        TextView profileReadView = (TextView) _$_findCachedViewById(R.id.loejl_mjxspi_ytjob_hezhpji);
-        clickBinder2.bind(profileReadView, new ClickBinder.OnViewClick() {
+        TextView profileReadView = (TextView) findCachedViewById(R.id.loejl_mjxspi_ytjob_hezhpji);
+        clickBinder2.bind(profileReadView, new ClickBinder.ClickListener() {
             @java.lang.Override()
             public void onClick() {
                 FragmentActivity activity = KepuFragment.this.requireActivity();
@@ -161,7 +162,7 @@ public final class KepuFragment extends BaseFragment {
     }
 
     @java.lang.Override()
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         this._$_findViewCache.clear();
     }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.LogUtils
 import unnamed.ClickBinder
 import unnamed.ImageLoader
-import unnamed.ItemBinder
+import unnamed.StatusBarHelper
 import unnamed.PermissionHelper
 import unnamed.PrefHelper
 import unnamed.ProfileDialog
@@ -148,7 +148,7 @@ class ProfileReadActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val mTopBar: RelativeLayout = findViewById(R.id.qyyl_mjlzt_nvmskfm)
-        ItemBinder.bind(this, mTopBar)
+        StatusBarHelper.DEFAULT.fitLayout(this, mTopBar)
         bindAdFrame(
             findViewById<FrameLayout>(R.id.klo_ympvsm_iqkipw)
         )

@@ -1,5 +1,8 @@
 package com.dalvarix.health.tjbbjkfxzs.notify;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -28,8 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CallbackDispatcher;
 import unnamed.ListUtils;
-import unnamed.NotNull;
-import unnamed.Nullable;
 
 @Metadata(d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\u0018\0 \u00112\u00020\u0001:\u0001\u0011B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0014\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\b\u0010\t\u001a\u00020\nH\u0016J\b\u0010\u000b\u001a\u00020\nH\u0016J\"\u0010\f\u001a\u00020\r2\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\u0006\u0010\u000e\u001a\u00020\r2\u0006\u0010\u000f\u001a\u00020\rH\u0016J\b\u0010\u0010\u001a\u00020\nH\u0003\u00a8\u0006\u0012", d2 = {"Lcom/dalvarix/health/tjbbjkfxzs/notify/NotificationService;", "Landroid/app/Service;", "()V", "isAppInForeground", "", "onBind", "Landroid/os/IBinder;", "intent", "Landroid/content/Intent;", "onCreate", "", "onDestroy", "onStartCommand", "", "flags", "startId", "startForegroundServiceWithNotification", "Companion", "app_opposdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class NotificationService extends Service {

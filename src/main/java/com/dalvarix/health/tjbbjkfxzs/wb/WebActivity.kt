@@ -19,7 +19,7 @@ import unnamed.AgreementApi
 import unnamed.AgreementStore
 import unnamed.ApiClient
 import unnamed.AppDispatchers
-import unnamed.ImmersionMode
+import unnamed.StatusBarHelper
 
 class WebActivity : BaseActivity() {
 
@@ -59,7 +59,7 @@ class WebActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionMode.FULL.setup(this, tooy_jxflw_njqcvbu)
+        StatusBarHelper.DEFAULT.fitLayout(this, tooy_jxflw_njqcvbu)
         // Runs before the extras are read and before any load, so the clients and settings apply
         // to the first request.
         initWebView()
