@@ -27,7 +27,7 @@ import unnamed.ApiService
 import unnamed.AppDispatchers
 import unnamed.AppInfo
 import unnamed.DeviceInfo
-import unnamed.NetworkManager
+import unnamed.RetrofitClient
 import unnamed.StatusBarHelper
 import unnamed.ToastUtils
 import unnamed.ViewBinder
@@ -186,7 +186,7 @@ class FeedbackActivity : BaseActivity() {
     private fun submitFeedback(feedbackBean: FeedbackBean) {
         CoroutineScope(AppDispatchers.io()).launch {
             try {
-                val response = NetworkManager.create(1, ApiService::class.java).submit(feedbackBean)
+                val response = RetrofitClient.create(1, ApiService::class.java).submit(feedbackBean)
                 // Only a response code of 200 counts as success and closes the screen. Any other
                 // code leaves the form as it is so the user can retry.
                 if (response.code == 200) {

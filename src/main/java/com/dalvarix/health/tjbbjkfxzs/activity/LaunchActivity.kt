@@ -24,7 +24,6 @@ import unnamed.AgreementDialog
 import unnamed.AgreementStore
 import unnamed.ApiService
 import unnamed.ChannelUtil
-import unnamed.ProtocolStore
 import unnamed.RetrofitClient
 import unnamed.ToastUtils
 
@@ -250,10 +249,10 @@ class LaunchActivity : BaseActivity() {
                     response.data.forEach { agreement ->
                         agreement?.let {
                             if (it.protocolType == 1) {
-                                ProtocolStore.save("privacy_agreement", it.protocolUrl)
+                                AgreementStore.saveAgreementUrl("privacy_agreement", it.protocolUrl)
                             }
                             if (it.protocolType == 2) {
-                                ProtocolStore.save("user_agreement", it.protocolUrl)
+                                AgreementStore.saveAgreementUrl("user_agreement", it.protocolUrl)
                             }
                         }
                     }

@@ -15,9 +15,9 @@ import com.dalvarix.health.tjbbjkfxzs.base.BaseActivity
 import kotlinx.android.synthetic.main.nbedk_nhtgbm.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AgreementApi
+import unnamed.ApiService
 import unnamed.AgreementStore
-import unnamed.ApiClient
+import unnamed.RetrofitClient
 import unnamed.AppDispatchers
 import unnamed.StatusBarHelper
 
@@ -170,8 +170,8 @@ class WebActivity : BaseActivity() {
     private fun getAgreementList() {
         CoroutineScope(AppDispatchers.io()).launch {
             try {
-                val api = ApiClient.instance.create(1, AgreementApi::class.java)
-                api.fetchAgreementList().apply {
+                val api = RetrofitClient.create(1, ApiService::class.java)
+                api.getAgreement().apply {
                     // Only a 200 response with non-null data updates the store. Otherwise the
                     // stored URLs stay as they were, and loadWebView falls back to the error URL
                     // if they are still empty.
