@@ -16,8 +16,8 @@ object AgreementStore {
 
     fun isAgreed(): Boolean = prefs.getBoolean(AGREED, false)
 
-    /** [key] is "privacy_agreement" or "user_agreement". */
-    fun getAgreementUrl(key: String): String? = prefs.getString(key, null)
+    /** [key] is "privacy_agreement" or "user_agreement"; "" when none is stored. */
+    fun getAgreementUrl(key: String): String = prefs.getString(key, null) ?: ""
 
     fun saveAgreementUrl(key: String, url: String?) = prefs.edit().putString(key, url).apply()
 }

@@ -124,7 +124,6 @@ class WebActivity : BaseActivity() {
         // Caching is off, and cache, form data, history and cookies are cleared, so each visit
         // starts with no state from earlier ones. CookieManager is process-wide, so this clears
         // cookies for every WebView in the app.
-        settings.setAppCacheEnabled(false)
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         znl_abgd_akoxcqu.clearCache(true)
         znl_abgd_akoxcqu.clearFormData()

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
 
-import unnamed.DisplayUtils;
 import unnamed.DensityUtils;
 
 /**
@@ -43,7 +42,7 @@ public class WeekView extends View {
         paint = new Paint();
         paint.setColor(textColor);
         paint.setAntiAlias(true);
-        paint.setTextSize(DisplayUtils.spToPx(12.0F));
+        paint.setTextSize(DensityUtils.spToPx(context, 12));
     }
 
     private void analyzeAttributes(AttributeSet attrs) {
