@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dalvarix.health.tjbbjkfxzs.R
 
-val Activity.znl_abgd_akoxcqu: WebView get() = findViewById<WebView>(R.id.znl_abgd_akoxcqu)!!
-val Activity.tooy_jxflw_njqcvbu: View get() = findViewById<View>(R.id.tooy_jxflw_njqcvbu)!!
-val Activity.pbbt_obxqaj_wvuosjo: ImageView get() = findViewById<ImageView>(R.id.pbbt_obxqaj_wvuosjo)!!
-val Activity.sct_foos_lnpg: TextView get() = findViewById<TextView>(R.id.sct_foos_lnpg)!!
+val Activity.znl_abgd_akoxcqu: WebView get() = findViewById<WebView>(R.id.znl_abgd_akoxcqu)
+val Activity.tooy_jxflw_njqcvbu: View get() = findViewById<View>(R.id.tooy_jxflw_njqcvbu)
+val Activity.pbbt_obxqaj_wvuosjo: ImageView get() = findViewById<ImageView>(R.id.pbbt_obxqaj_wvuosjo)
+val Activity.sct_foos_lnpg: TextView get() = findViewById<TextView>(R.id.sct_foos_lnpg)
