@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 
-public final class AddXueYaActivity$6$1 extends Lambda implements Function0<Unit> {
+public final class AddXueYaActivity$6$1 extends Lambda<Unit> implements Function0<Unit> {
     public final AddXueYaActivity activity;
 
     public AddXueYaActivity$6$1(AddXueYaActivity activity) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.XueYaTypeDialog;
 
-public final class AddXueYaActivity$7$1 extends Lambda implements Function0<Unit> {
+public final class AddXueYaActivity$7$1 extends Lambda<Unit> implements Function0<Unit> {
     public final AddXueYaActivity activity;
 
     public AddXueYaActivity$7$1(AddXueYaActivity activity) {
