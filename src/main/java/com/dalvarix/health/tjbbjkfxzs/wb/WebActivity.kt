@@ -192,10 +192,10 @@ class WebActivity : BaseActivity() {
                     }
                 }
                 // Runs after both success and failure, so the page never stays blank after a
-                // fetch.
-                loadWebView()
+                // fetch. WebView calls must be made on the main thread.
+                runOnUiThread { loadWebView() }
             } catch (e: Exception) {
-                loadWebView()
+                runOnUiThread { loadWebView() }
             }
         }
     }
