@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.NotCompleted;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared singleton with no fields, so one instance is enough.
  */
-public final class ActiveState implements State {
+public final class ActiveState implements NotCompleted {
     @NotNull
     public static final ActiveState INSTANCE = new ActiveState();
 

@@ -39,8 +39,8 @@ public final class AndroidSdk {
     public static int readSdkInt() {
         try {
             // Loaded by reflection so the class has no compile-time Android dependency; any
-            // failure returns SDK_UNKNOWN.
-            Class<?> versClass = Class.forName("android.os.Build$VERSION", true, getSystemClassLoader());
+            // failure returns SDK_UNKNOWN. This class's own loader sees the framework that runs it.
+            Class<?> versClass = Class.forName("android.os.Build$VERSION", true, AndroidSdk.class.getClassLoader());
             return (Integer) versClass.getField("SDK_INT").get(null);
 
         } catch (Exception e) {

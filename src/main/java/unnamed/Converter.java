@@ -9,6 +9,7 @@ import javax.annotation.Nullable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 public interface Converter<F, T> {
     /**

@@ -6,6 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import kotlin.DeprecationLevel;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.internal.RequireKotlinVersionKind;
+import kotlin.jvm.internal.RepeatableContainer;
+
 /**
  * SOURCE retention means the compiler discards these, so they appear in neither class files nor
  * reflection; repeats are collected in DeprecatedInfoContainer.
@@ -13,9 +21,9 @@ import java.lang.annotation.Target;
 @Repeatable(DeprecatedInfo.DeprecatedInfoContainer.class)
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinTarget( allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS} )
+@kotlin.annotation.Target( allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS} )
 @MustBeDocumented
-@KotlinRetention( AnnotationRetention.SOURCE )
+@kotlin.annotation.Retention( AnnotationRetention.SOURCE )
 @SinceKotlin( version = "1.2" )
 public @interface DeprecatedInfo {
     String message() default "";
@@ -25,15 +33,15 @@ public @interface DeprecatedInfo {
     // Required; there is no default, so every use must supply it.
     String version();
 
-    VersionKind versionKind() default VersionKind.LANGUAGE_VERSION;
+    RequireKotlinVersionKind versionKind() default RequireKotlinVersionKind.LANGUAGE_VERSION;
 
     // Stays -1 when no error code is given.
     int errorCode() default -1;
 
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @KotlinTarget( allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS} )
-    @KotlinRetention( AnnotationRetention.SOURCE )
+    @kotlin.annotation.Target( allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS} )
+    @kotlin.annotation.Retention( AnnotationRetention.SOURCE )
     @RepeatableContainer
     @interface DeprecatedInfoContainer {
         DeprecatedInfo[] value();

@@ -3,7 +3,11 @@ package unnamed;
 import android.view.DragEvent;
 import android.view.View;
 
-public final class DragEventOnSubscribe implements Operators.OnSubscribe<DragEvent> {
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+
+public final class DragEventOnSubscribe implements Observable.OnSubscribe<DragEvent> {
     public final View view;
     public final Func1<? super DragEvent, Boolean> predicate;
 
@@ -34,9 +38,9 @@ public final class DragEventOnSubscribe implements Operators.OnSubscribe<DragEve
         // A view holds one drag listener, so this replaces any existing one, and unsubscribing
         // leaves none.
         this.view.setOnDragListener(onDrag);
-        subscriber.add(new Unsubscriber() {
+        subscriber.add(new UiThreadSubscription() {
             @Override
-            public void unsubscribe() {
+            public void call() {
                 DragEventOnSubscribe.this.view.setOnDragListener(null);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class IntConstants {

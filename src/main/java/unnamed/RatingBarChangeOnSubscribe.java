@@ -2,7 +2,12 @@ package unnamed;
 
 import android.widget.RatingBar;
 
-public final class RatingBarChangeOnSubscribe implements Operators.OnSubscribe<RatingBarChangeEvent> {
+import com.jakewharton.rxbinding.widget.RatingBarChangeEvent;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public final class RatingBarChangeOnSubscribe implements Observable.OnSubscribe<RatingBarChangeEvent> {
     public final RatingBar ratingBar;
 
     public RatingBarChangeOnSubscribe(RatingBar ratingBar) {
@@ -12,7 +17,7 @@ public final class RatingBarChangeOnSubscribe implements Operators.OnSubscribe<R
     @Override
     public void call(final Subscriber<? super RatingBarChangeEvent> subscriber) {
         // Checked before the rating bar is touched.
-        Action0.verifyMainThread();
+        SubscribeChecks.verify();
 
         RatingBar.OnRatingBarChangeListener listener = new RatingBar.OnRatingBarChangeListener() {
             @Override

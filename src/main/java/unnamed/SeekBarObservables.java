@@ -5,6 +5,10 @@ import android.widget.SeekBar;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.jakewharton.rxbinding.internal.Preconditions;
+
+import rx.Observable;
+
 public final class SeekBarObservables {
     @CheckResult
     @NonNull

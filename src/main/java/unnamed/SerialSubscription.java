@@ -2,18 +2,21 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Holds one replaceable subscription. After unsubscribe, any subscription passed to
  * setSubscription is unsubscribed at once instead of being stored.
  */
-public final class SerialSubscription implements Subscription2 {
+public final class SerialSubscription implements Subscription {
     public final AtomicReference<SerialState> stateRef;
 
     public SerialSubscription() {
         this.stateRef = new AtomicReference<>(new SerialState(false, Subscriptions.empty()));
     }
 
-    @Override // unnamed.Subscription2
+    @Override // rx.Subscription
     public void unsubscribe() {
         SerialState expect;
         do {
@@ -27,7 +30,7 @@ public final class SerialSubscription implements Subscription2 {
         expect.subscription.unsubscribe();
     }
 
-    public void setSubscription(Subscription2 subscription) {
+    public void setSubscription(Subscription subscription) {
         if (subscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
@@ -48,12 +51,12 @@ public final class SerialSubscription implements Subscription2 {
         existing.subscription.unsubscribe();
     }
 
-    public Subscription2 getSubscription() {
+    public Subscription getSubscription() {
         return stateRef.get().subscription;
     }
 
 
-    @Override // unnamed.Subscription2
+    @Override // rx.Subscription
     public boolean isUnsubscribed() {
         return stateRef.get().unsubscribed;
     }
@@ -64,9 +67,9 @@ public final class SerialSubscription implements Subscription2 {
      */
     public static final class SerialState {
         public final boolean unsubscribed;
-        public final Subscription2 subscription;
+        public final Subscription subscription;
 
-        public SerialState(boolean unsubscribed, Subscription2 subscription) {
+        public SerialState(boolean unsubscribed, Subscription subscription) {
             this.unsubscribed = unsubscribed;
             this.subscription = subscription;
         }
@@ -75,7 +78,7 @@ public final class SerialSubscription implements Subscription2 {
             return new SerialState(true, subscription);
         }
 
-        public SerialState withSubscription(Subscription2 subscription) {
+        public SerialState withSubscription(Subscription subscription) {
             return new SerialState(unsubscribed, subscription);
         }
     }

@@ -5,7 +5,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ToMultimapOperator<T, K, V> implements Operators.Operator<Map<K, Collection<V>>, T> {
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func0;
+import rx.functions.Func1;
+
+public final class ToMultimapOperator<T, K, V> implements Observable.Operator<Map<K, Collection<V>>, T> {
 
   public final Func1<? super T, ? extends K> keySelector;
   public final Func1<? super T, ? extends V> valueSelector;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a loaded resource came from. */
+public interface Key {
+}
