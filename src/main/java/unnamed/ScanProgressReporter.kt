@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage
 import kotlin.jvm.internal.Ref
 
 /**

@@ -28,7 +28,6 @@ import unnamed.StatusBarHelper
 import unnamed.PermissionHelper
 import unnamed.PrefHelper
 import unnamed.ProfileDialog
-import unnamed.ProfilePrefs
 import unnamed.ProfileStatus
 import unnamed.bindAdFrame
 import unnamed.checkPermission
@@ -50,13 +49,13 @@ class ProfileReadActivity : BaseActivity() {
     }
 
     private fun getCurrentMaxId(): Int {
-        return ProfilePrefs.getInt(
+        return PrefHelper.getInt(
             "profileId"
         )
     }
 
     private fun setCurrentMaxId(id: Int) {
-        ProfilePrefs.put(
+        PrefHelper.put(
             "profileId",
             id
         )
