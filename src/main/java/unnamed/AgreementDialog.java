@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
-import com.dalvarix.health.tjbbjkfxzs.wb.WebActivity;
 
 /** Asks the user to accept the user and privacy agreements, whose pages it links to. */
 public final class AgreementDialog extends BaseDialog {
@@ -50,7 +48,6 @@ public final class AgreementDialog extends BaseDialog {
     }
 
     private void bindPage(TextView link, String page, String title) {
-        link.setOnClickListener(v -> activity.startActivity(new Intent(activity, WebActivity.class)
-                .putExtra("url", page).putExtra("title", title)));
+        link.setOnClickListener(v -> WebLauncher.INSTANCE.open(activity, page, title, 0));
     }
 }

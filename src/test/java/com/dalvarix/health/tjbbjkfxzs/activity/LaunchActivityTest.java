@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import com.dalvarix.health.tjbbjkfxzs.R;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.BloodSugarFragment;
 import com.dalvarix.health.tjbbjkfxzs.kepu.KepuFragment;
+import com.dalvarix.health.tjbbjkfxzs.wb.WebActivity;
 
 import java.time.Duration;
 
@@ -56,6 +57,10 @@ public class LaunchActivityTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog);
+        dialog.findViewById(R.id.agreement_privacy).performClick();
+        Intent page = shadowOf(launch).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("privacy_agreement", page.getStringExtra("url"));
         dialog.findViewById(R.id.agreement_agree).performClick();
         assertTrue(AgreementStore.INSTANCE.isAgreed());
 
