@@ -18,6 +18,7 @@ import com.dalvarix.health.tjbbjkfxzs.bloodsugar.bean.RecordXueTangBean;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.listener.EditXueTangInterface;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.manager.BloodSugarDataManager;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.view.CalendarXueTangView;
+import com.dalvarix.health.tjbbjkfxzs.calendarcore.util.DateUtils;
 import unnamed.AddDataDialog;
 
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ArrayUtils;
 import unnamed.ClickBinder;
 import unnamed.DatePickerDialog;
-import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ListUtils;
 import unnamed.PermissionNavigator;
@@ -46,7 +46,7 @@ import unnamed.XueTangTypeDialog;
 public final class BloodSugarFragment extends BaseFragment implements EditXueTangInterface {
 
     public int year, month, day;
-    public int[] currentDate = DateUtils.getCurrentDate();
+    public int[] currentDate = DateUtils.today();
     public AddDataDialog addDataDialog;
 
     public final BloodSugarDataManager dataManager = new BloodSugarDataManager();
@@ -89,7 +89,7 @@ public final class BloodSugarFragment extends BaseFragment implements EditXueTan
                 .build();
 
         ((CalendarXueTangView) findCachedViewById(R.id.zbzpe_cumaw_tqrufm_exsjuuv)).setOnSingleChooseListener((view, date) -> {
-            currentDate = date.getSolar();
+            currentDate = date.getDateParts();
             updateBloodSugarDisplay();
         });
 
@@ -226,7 +226,7 @@ public final class BloodSugarFragment extends BaseFragment implements EditXueTan
             // date; comparing references would never match.
             if (Arrays.equals(
                     record.getData(),
-                    DateUtils.getCurrentDate()
+                    DateUtils.today()
             )) {
                 todayRecords.add(record);
             }
@@ -281,7 +281,7 @@ public final class BloodSugarFragment extends BaseFragment implements EditXueTan
      */
     private void showAddXueTangActivity() {
         // This is a blank record stamped with the current date and time, with a value of 0.0.
-        RecordXueTangBean record = new RecordXueTangBean(0,DateUtils.getCurrentDate(),DateUtils.getCurrentTime(),0.0, 9, null);
+        RecordXueTangBean record = new RecordXueTangBean(0,DateUtils.today(),DateUtils.currentTime(),0.0, 9, null);
         AddXueTangActivity.Companion.launch(requireActivity(),record,this);
     }
 

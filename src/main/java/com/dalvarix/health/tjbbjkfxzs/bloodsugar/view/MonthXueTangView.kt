@@ -12,9 +12,9 @@ import com.dalvarix.health.tjbbjkfxzs.R
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.bean.RecordXueTangBean
 import com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.AttrsBean
 import com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.DateBean
-import unnamed.LunarCalendar
+import com.dalvarix.health.tjbbjkfxzs.calendarcore.util.DateUtils
+import com.dalvarix.health.tjbbjkfxzs.util.setResourceId
 import unnamed.RecordRepository
-import unnamed.ViewUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Arrays
@@ -172,7 +172,7 @@ class MonthXueTangView: ViewGroup {
 
             if (dateBean.type == TYPE_LAST_MONTH) {
                 lastMonthDays++
-                if (!attrs.showOtherMonth) {
+                if (!attrs.isShowOtherMonthDays) {
                     // A blank placeholder keeps the grid index of every later cell unchanged when
                     // other-month days are hidden.
                     addView(View(mContext), i)
@@ -183,7 +183,7 @@ class MonthXueTangView: ViewGroup {
             // Type 2 marks a day of the following month.
             if (dateBean.type == 2) {
                 nextMonthDays++
-                if (!attrs.showOtherMonth) {
+                if (!attrs.isShowOtherMonthDays) {
                     addView(View(mContext), i)
                     return@forEachIndexed
                 }
@@ -193,8 +193,8 @@ class MonthXueTangView: ViewGroup {
             val solarDay = dayView.findViewById<TextView>(com.dalvarix.health.tjbbjkfxzs.R.id.atmv_qleuy_rgzxio)
             val isToday = dayView.findViewById<TextView>(com.dalvarix.health.tjbbjkfxzs.R.id.dck_yinxxa_nyiyohc)
             val ivSolarState = dayView.findViewById<ImageView>(com.dalvarix.health.tjbbjkfxzs.R.id.ncj_vlzg_tqwr_orqtxty)
-            solarDay.text = dateBean.ymd[2].toString()
-            val dateSelect: IntArray = dateBean.ymd
+            solarDay.text = dateBean.dateParts[2].toString()
+            val dateSelect: IntArray = dateBean.dateParts
             val listRecords = RecordRepository.getRecords()
                 .filter { Arrays.equals((it as RecordXueTangBean).data, dateSelect) }
 
@@ -203,7 +203,7 @@ class MonthXueTangView: ViewGroup {
 
             // Today shows its reading as the background of the day number. Other days show it on
             // the separate state image.
-            if (Arrays.equals(dateSelect, LunarCalendar.today())) {
+            if (Arrays.equals(dateSelect, DateUtils.today())) {
                 if ( listRecords.isNotEmpty()){
                     val record = listRecords[lastPageSize] as RecordXueTangBean
                     val itemdate = record.xtz
@@ -214,17 +214,17 @@ class MonthXueTangView: ViewGroup {
                         itemdate in 4.0..6.1 -> R.drawable.dqwbg_rcdnyxt
                         else -> R.drawable.aarbzmd_egjj_iwau
                     }
-                    ViewUtils.setBackgroundResource(solarDay, backgroundResId)
+                    solarDay.setResourceId(backgroundResId)
                     solarDay.setTextColor(attrs.todayColor)
                 }else{
-                    ViewUtils.setBackgroundResource(solarDay, 0)
-                    solarDay.setTextColor(attrs.normalColor)
+                    solarDay.setResourceId(0)
+                    solarDay.setTextColor(attrs.normalTextColor)
                 }
                 isToday.visibility = View.VISIBLE
                 ivSolarState.visibility = View.GONE
             } else {
                 if ( listRecords.isNotEmpty()) {
-                    ViewUtils.setBackgroundResource(solarDay, 0)
+                    solarDay.setResourceId(0)
                     ivSolarState.visibility = View.VISIBLE
                     val record = listRecords[lastPageSize] as RecordXueTangBean
                     val itemdate = record.xtz
@@ -235,25 +235,25 @@ class MonthXueTangView: ViewGroup {
                         else -> R.drawable.aarbzmd_egjj_iwau
                     }
 
-                    ViewUtils.setBackgroundResource(ivSolarState, backgroundResId)
+                    ivSolarState.setResourceId(backgroundResId)
                 }else{
                     ivSolarState.visibility = View.INVISIBLE
                 }
-                solarDay.setTextColor(attrs.normalColor)
+                solarDay.setTextColor(attrs.normalTextColor)
                 isToday.visibility = View.GONE
             }
 
             // Days outside the start/end range are disabled
             if (dateBean.type == TYPE_CURRENT_MONTH) {
-                dayView.tag = dateBean.ymd[2]
+                dayView.tag = dateBean.dateParts[2]
                 val startYMD = attrs.startDate
                 val endYMD = attrs.endDate
                 val currYMD = dateSelect
-                val currKey = LunarCalendar.dayKey(currYMD)
-                val beforeStart = startYMD != null && LunarCalendar.dayKey(startYMD) > currKey
-                val afterEnd = endYMD != null && LunarCalendar.dayKey(endYMD) < currKey
+                val currKey = DateUtils.toDateNumber(currYMD)
+                val beforeStart = startYMD != null && DateUtils.toDateNumber(startYMD) > currKey
+                val afterEnd = endYMD != null && DateUtils.toDateNumber(endYMD) < currKey
                 if (beforeStart || afterEnd) {
-                    solarDay.setTextColor(attrs.holidayColor)
+                    solarDay.setTextColor(attrs.selectedColor)
                     // A tag of -1 marks a disabled day for findDestView. Returning early skips the
                     // selection and future-day colouring.
                     dayView.tag = -1
@@ -262,7 +262,7 @@ class MonthXueTangView: ViewGroup {
                 }
             }
 
-            if (attrs.cellType == 0) {
+            if (attrs.selectType == 0) {
                 val selected = attrs.selectedDate
                 // Only the first matching cell is taken as selected. Its views are kept so that
                 // refresh can restyle them later.
@@ -295,12 +295,12 @@ class MonthXueTangView: ViewGroup {
     }
 
     fun refresh(day: Int, lastClickDay: Int, refreshAllMonth: Boolean) {
-        val lunarDate = LunarCalendar.toLunar(day, 1900, 1)
+        val lunarDate = DateUtils.offsetToDate(day, 1900, 1)
 
         // This does nothing until setDateList has remembered a selected cell, and then it restyles
         // only that cell.
         if (ivSolarState != null) {
-            // The lookup date uses the first two values from LunarCalendar.toLunar together with
+            // The lookup date uses the first two values from DateUtils.offsetToDate together with
             // lastClickDay as the day.
             val dateSelect: IntArray = intArrayOf(
                 lunarDate[0],
@@ -311,7 +311,7 @@ class MonthXueTangView: ViewGroup {
                 .filter { Arrays.equals((it as RecordXueTangBean).data, dateSelect) }
 
             val lastPageSize = listRecords.size-1
-            if (Arrays.equals(dateSelect, LunarCalendar.today())) {
+            if (Arrays.equals(dateSelect, DateUtils.today())) {
                 if ( listRecords.isNotEmpty()){
                     val record = listRecords[lastPageSize] as RecordXueTangBean
                     val itemdate = record.xtz
@@ -320,17 +320,17 @@ class MonthXueTangView: ViewGroup {
                         itemdate in 4.0..6.1 -> R.drawable.dqwbg_rcdnyxt
                         else -> R.drawable.aarbzmd_egjj_iwau
                     }
-                    ViewUtils.setBackgroundResource(solarDay!!, backgroundResId)
+                    solarDay!!.setResourceId(backgroundResId)
                     solarDay!!.setTextColor(mAttrsBean!!.todayColor)
                 }else{
-                    solarDay?.let { ViewUtils.setBackgroundResource(it, 0) }
-                    solarDay?.setTextColor(mAttrsBean!!.normalColor)
+                    solarDay?.let { it.setResourceId(0) }
+                    solarDay?.setTextColor(mAttrsBean!!.normalTextColor)
                 }
                 isToday?.visibility = View.VISIBLE
                 ivSolarState?.visibility = View.GONE
             } else {
                 if ( listRecords.isNotEmpty()) {
-                    solarDay?.let { ViewUtils.setBackgroundResource(it, 0) }
+                    solarDay?.let { it.setResourceId(0) }
                     ivSolarState?.visibility = View.VISIBLE
                     val record = listRecords[lastPageSize] as RecordXueTangBean
                     val itemdate = record.xtz
@@ -341,11 +341,11 @@ class MonthXueTangView: ViewGroup {
                         else -> R.drawable.aarbzmd_egjj_iwau
                     }
 
-                    ViewUtils.setBackgroundResource(ivSolarState!!, backgroundResId)
+                    ivSolarState!!.setResourceId(backgroundResId)
                 }else{
                     ivSolarState?.visibility = View.INVISIBLE
                 }
-                solarDay?.setTextColor(mAttrsBean!!.normalColor)
+                solarDay?.setTextColor(mAttrsBean!!.normalTextColor)
                 isToday?.visibility = View.GONE
             }
         }
