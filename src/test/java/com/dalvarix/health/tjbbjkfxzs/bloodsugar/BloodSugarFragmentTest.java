@@ -41,6 +41,7 @@ import java.util.List;
 
 import unnamed.AddDataDialog;
 import unnamed.DatePickerDialog;
+import unnamed.XueTangTypeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarFragmentTest {
@@ -230,6 +231,16 @@ public class BloodSugarFragmentTest {
         tap(again.findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb));
         assertEquals("2023年5月", text(R.id.ygukj_capgpid_hjfovax_unmeurz));
         assertEquals((2023 - 1900) * 12 + 4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void typeLinkOpensTheLevelTable() {
+        host();
+        tap(view(R.id.xbqnk_jfkwc_exdu));
+        XueTangTypeDialog dialog = (XueTangTypeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.findViewById(R.id.xuetang_type_close));
+        assertFalse(dialog.isShowing());
     }
 
     private static void turn(NumberPicker picker, int value) {
