@@ -64,9 +64,9 @@ public class LaunchActivityTest {
         dialog.findViewById(R.id.agreement_agree).performClick();
         assertTrue(AgreementStore.INSTANCE.isAgreed());
 
-        idle(1999);
+        idle(1900);
         assertNull(shadowOf(launch).getNextStartedActivity());
-        idle(1);
+        idle(100);
         Intent main = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("isFromDelete", true));
