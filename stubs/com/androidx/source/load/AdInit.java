@@ -5,21 +5,13 @@ import android.content.Context;
 
 public final class AdInit {
 
-    private static boolean started;
-
     private AdInit() {
     }
 
     public static void init(Context context) {
-        started = true;
-    }
-
-    public static boolean isStarted() {
-        return started;
     }
 
     public static void get(Context context, AdCallback callback) {
-        started = true;
         callback.onInitSuccess();
     }
 }
