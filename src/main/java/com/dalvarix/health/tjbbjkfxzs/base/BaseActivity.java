@@ -6,15 +6,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Base of every screen: sets the content from setLayoutId(), then calls initView and initData.
  */
 public abstract class BaseActivity extends FragmentActivity {
-
-    private final Map<Integer, View> viewCache = new HashMap<>();
 
     public abstract int setLayoutId();
 
@@ -30,20 +25,12 @@ public abstract class BaseActivity extends FragmentActivity {
         initData();
     }
 
-    /** Looks a view up once and keeps it; subclasses may keep their own cache. */
+    /** The view-cache hook: a plain lookup here; screens that cache their views override it. */
     @Nullable
     public View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
+        return findViewById(id);
     }
 
     public void clearViewCache() {
-        viewCache.clear();
     }
 }
