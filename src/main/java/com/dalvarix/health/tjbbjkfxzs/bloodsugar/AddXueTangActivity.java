@@ -1,7 +1,6 @@
 package com.dalvarix.health.tjbbjkfxzs.bloodsugar;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.dalvarix.health.tjbbjkfxzs.bloodsugar.manager.BloodSugarDataManager;
 import java.util.Locale;
 
 import unnamed.ClickBinder;
+import unnamed.DeleteDialog;
 import unnamed.PermissionNavigator;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
@@ -123,11 +123,9 @@ public final class AddXueTangActivity extends BaseActivity {
     }
 
     private void showDeleteDialog() {
-        new AlertDialog.Builder(this)
-                .setMessage("确定删除这条血糖记录吗？")
-                .setNegativeButton("取消", null)
-                .setPositiveButton("删除", (dialog, which) -> delete())
-                .show();
+        DeleteDialog dialog = new DeleteDialog(this);
+        dialog.setOnConfirmListener(this::delete);
+        dialog.show();
     }
 
     private void delete() {

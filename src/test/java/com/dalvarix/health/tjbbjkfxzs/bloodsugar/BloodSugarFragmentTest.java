@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -200,7 +198,7 @@ public class BloodSugarFragmentTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         AddXueTangActivity delete = start(history, AddXueTangActivity.class);
         tap(delete.findViewById(R.id.xuetang_add_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.csge_tbdxjlx_sfhkv).performClick();
         idle();
         assertTrue(delete.isFinishing());
         assertEquals(1, store.getRecords().size());
