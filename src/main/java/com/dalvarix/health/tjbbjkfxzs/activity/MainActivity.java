@@ -10,17 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
 import com.dalvarix.health.tjbbjkfxzs.base.BaseActivity;
-import com.dalvarix.health.tjbbjkfxzs.bloodpressure.AddXueYaActivity;
-import com.dalvarix.health.tjbbjkfxzs.bloodpressure.bean.RecordXueYaBean;
+import com.dalvarix.health.tjbbjkfxzs.bloodpressure.BloodPressureFragment;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.BloodSugarFragment;
-import com.dalvarix.health.tjbbjkfxzs.calendarcore.util.DateUtils;
 import com.dalvarix.health.tjbbjkfxzs.kepu.KepuFragment;
 
 /**
- * The main screen: the blood sugar and article tabs, and entries to a new blood pressure record
- * and to feedback.
+ * The main screen: the blood sugar, blood pressure and article tabs, and the entry to feedback.
  */
 public final class MainActivity extends BaseActivity {
+
+    private TextView[] tabs;
 
     @Override
     public int setLayoutId() {
@@ -30,15 +29,16 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         TextView sugarTab = findViewById(R.id.main_tab_sugar);
+        TextView pressureTab = findViewById(R.id.main_tab_pressure);
         TextView kepuTab = findViewById(R.id.main_tab_kepu);
-        sugarTab.setOnClickListener(v -> showTab(new BloodSugarFragment(), sugarTab, kepuTab));
-        kepuTab.setOnClickListener(v -> showTab(new KepuFragment(), kepuTab, sugarTab));
-        findViewById(R.id.main_add_pressure).setOnClickListener(v -> AddXueYaActivity.Companion.to(this,
-                new RecordXueYaBean(0, DateUtils.today(), DateUtils.currentTime(), 90, 60), null));
+        tabs = new TextView[]{sugarTab, pressureTab, kepuTab};
+        sugarTab.setOnClickListener(v -> showTab(new BloodSugarFragment(), sugarTab));
+        pressureTab.setOnClickListener(v -> showTab(new BloodPressureFragment(), pressureTab));
+        kepuTab.setOnClickListener(v -> showTab(new KepuFragment(), kepuTab));
         findViewById(R.id.main_feedback).setOnClickListener(v ->
                 startActivity(new Intent(this, FeedbackActivity.class)));
         if (savedInstanceState == null) {
-            showTab(new BloodSugarFragment(), sugarTab, kepuTab);
+            showTab(new BloodSugarFragment(), sugarTab);
         }
     }
 
@@ -46,9 +46,10 @@ public final class MainActivity extends BaseActivity {
     public void initData() {
     }
 
-    private void showTab(Fragment fragment, TextView selected, TextView other) {
+    private void showTab(Fragment fragment, TextView selected) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
-        selected.setTextColor(Color.parseColor("#FF1E88E5"));
-        other.setTextColor(Color.parseColor("#FF757575"));
+        for (TextView tab : tabs) {
+            tab.setTextColor(Color.parseColor(tab == selected ? "#FF1E88E5" : "#FF757575"));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
+import com.dalvarix.health.tjbbjkfxzs.bloodpressure.BloodPressureFragment;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.BloodSugarFragment;
 import com.dalvarix.health.tjbbjkfxzs.kepu.KepuFragment;
 import com.dalvarix.health.tjbbjkfxzs.wb.WebActivity;
@@ -53,7 +54,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void firstStartAgreesThenOpensTheMainScreenWithBothTabs() throws Exception {
+    public void firstStartAgreesThenOpensTheMainScreenWithItsTabs() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog);
@@ -82,6 +83,9 @@ public class LaunchActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         idle(0);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BloodSugarFragment);
+        activity.findViewById(R.id.main_tab_pressure).performClick();
+        idle(0);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BloodPressureFragment);
         activity.findViewById(R.id.main_tab_kepu).performClick();
         idle(0);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof KepuFragment);

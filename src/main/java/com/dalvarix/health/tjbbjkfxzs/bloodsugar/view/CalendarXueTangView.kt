@@ -13,7 +13,6 @@ import com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.AttrsBean
 import com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.DateBean
 import com.dalvarix.health.tjbbjkfxzs.calendarcore.util.DateUtils
 import unnamed.DensityUtils
-import java.util.Calendar
 
 /**
  * The blood sugar calendar: a WeekView header over MonthXueTangView pages. A page position is
@@ -101,26 +100,8 @@ class CalendarXueTangView @JvmOverloads constructor(
     /** Fills a page with its month, Sunday first, padded with the neighbouring months' days. */
     private fun fill(monthView: MonthXueTangView, position: Int) {
         val ym = DateUtils.offsetToDate(position, START_YEAR, START_MONTH)
-        val c = Calendar.getInstance()
-        c.clear()
-        c.set(ym[0], ym[1] - 1, 1)
-        val days = c.getActualMaximum(Calendar.DAY_OF_MONTH)
-        val lead = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY
-        val list = ArrayList<DateBean>()
-        c.add(Calendar.DAY_OF_MONTH, -lead)
-        repeat(lead) {
-            list.add(DateBean(intArrayOf(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), 0))
-            c.add(Calendar.DAY_OF_MONTH, 1)
-        }
-        repeat(days) {
-            list.add(DateBean(intArrayOf(ym[0], ym[1], it + 1), 1))
-        }
-        c.add(Calendar.MONTH, 1)
-        while (list.size % 7 != 0) {
-            list.add(DateBean(intArrayOf(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), 2))
-            c.add(Calendar.DAY_OF_MONTH, 1)
-        }
-        monthView.setDateList(list, days)
+        val list = DateUtils.monthDates(ym[0], ym[1])
+        monthView.setDateList(list, list.count { it.type == 1 })
         list.forEachIndexed { i, dateBean ->
             val cell = monthView.getChildAt(i)
             // Only days of the shown month can be chosen; a tag of -1 marks a day out of range.
