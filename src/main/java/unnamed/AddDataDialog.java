@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
 
-/** Offers to record today's blood sugar: save and cancel each tell the listener, then close. */
+/** Offers to add a blood sugar record: save and cancel each tell the listener, then close. */
 public final class AddDataDialog extends BaseDialog {
 
     private Listener listener;

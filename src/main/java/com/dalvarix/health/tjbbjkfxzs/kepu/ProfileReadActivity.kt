@@ -78,6 +78,9 @@ class ProfileReadActivity : BaseActivity() {
                         "文件名" + System.currentTimeMillis()
                     findViewById<ImageView>(R.id.urlhu_hgyb_ueczm_rhuglnz).setImageResource(R.mipmap.zwlwyz_rpcsya)
                     findViewById<TextView>(R.id.jnj_ymvl_wzex).text = "体检报告分析中"
+                    findViewById<ImageView>(R.id.urlhu_hgyb_ueczm_rhuglnz).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.jnj_ymvl_wzex).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.afk_lwyxxr_uwlm_bzum).visibility = View.GONE
 
                     // Show the analysing state for a moment, then store the new record
                     mHandler.postDelayed({

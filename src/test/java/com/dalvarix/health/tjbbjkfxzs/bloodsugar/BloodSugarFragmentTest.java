@@ -149,8 +149,7 @@ public class BloodSugarFragmentTest {
     @Test
     public void addThroughAddXueTangActivityRefreshesCardHistoryAndCalendar() {
         host();
-        TextView todayCell = todayCell();
-        assertNull(todayCell.getBackground());
+        assertNull(todayCell().getBackground());
 
         tap(view(R.id.suek_trsea_fuuokwh_tbkpza));
         AddXueTangActivity add = start(AddXueTangActivity.class);
@@ -169,7 +168,26 @@ public class BloodSugarFragmentTest {
         assertEquals("正常", text(R.id.qql_fdgmu_lposeo_vsfrrbp));
         assertEquals("5.2", text(R.id.wqjol_bgxnohk_goalnpl_cjac));
         assertEquals(View.VISIBLE, view(R.id.wkaw_bhxzlj_noxmst).getVisibility());
-        assertNotNull(todayCell.getBackground());
+        assertNotNull(todayCell().getBackground());
+    }
+
+    @Test
+    public void todayFollowsANewRecordAfterAnotherDayWasTapped() {
+        save(DateUtils.today(), 5.0);
+        host();
+        int[] today = DateUtils.today();
+        int other = today[2] == 1 ? 2 : 1;
+        ViewGroup month = (ViewGroup) todayCell().getParent().getParent().getParent();
+        for (int i = 0; i < month.getChildCount(); i++) {
+            if (Integer.valueOf(other).equals(month.getChildAt(i).getTag())) {
+                tap(month.getChildAt(i));
+            }
+        }
+        assertEquals(R.drawable.dqwbg_rcdnyxt, shadowOf(todayCell().getBackground()).getCreatedFromResId());
+
+        save(today, 9.4);
+        fragment.edit("add");
+        assertEquals(R.drawable.aarbzmd_egjj_iwau, shadowOf(todayCell().getBackground()).getCreatedFromResId());
     }
 
     @Test

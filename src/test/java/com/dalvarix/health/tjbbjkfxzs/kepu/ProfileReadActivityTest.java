@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,11 @@ public class ProfileReadActivityTest {
     private final String[] permissions = PermissionHelper.INSTANCE.permissions();
 
     private void pick(Activity activity, String uri) throws Exception {
+        pick(activity, uri, () -> { });
+    }
+
+    /** Picks a picture, runs [whileAnalysing], then lets the 3 s analysis end. */
+    private void pick(Activity activity, String uri, Runnable whileAnalysing) throws Exception {
         shadowOf(activity).receiveResult(new Intent(activity, ImageTypeScanActivity.class),
                 Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
         TextView name = activity.findViewById(R.id.gsgaa_sirlih_afuxd);
@@ -44,6 +50,7 @@ public class ProfileReadActivityTest {
         ImageTypeScanActivityTest.waitFor(() -> !name.getText().toString().equals(before));
         assertTrue(name.getText().toString().startsWith("文件名"));
         assertEquals("体检报告分析中", ((TextView) activity.findViewById(R.id.jnj_ymvl_wzex)).getText().toString());
+        whileAnalysing.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -79,6 +86,22 @@ public class ProfileReadActivityTest {
         assertEquals("分析完成", firstStatus.getText().toString());
         list.findViewById(R.id.profile_list_back).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aSecondReadShowsAnalysingAgainUntilItIsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Activity activity = Robolectric.buildActivity(ProfileReadActivity.class).setup().get();
+        activity.findViewById(R.id.xiar_qsdf_piztg).performClick();
+        pick(activity, "file:///sdcard/DCIM/report1.jpg");
+        View done = activity.findViewById(R.id.afk_lwyxxr_uwlm_bzum);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        pick(activity, "file:///sdcard/DCIM/report2.jpg", () -> {
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.urlhu_hgyb_ueczm_rhuglnz).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.jnj_ymvl_wzex).getVisibility());
+            assertEquals(View.GONE, done.getVisibility());
+        });
+        assertEquals(View.VISIBLE, done.getVisibility());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dalvarix.health.tjbbjkfxzs.bloodsugar.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -41,7 +40,6 @@ class CalendarXueTangView @JvmOverloads constructor(
     private val attrsBean = AttrsBean()
     private var initDate: IntArray = DateUtils.today()
     private val pager = ViewPager(context)
-    private val pages = SparseArray<MonthXueTangView>()
     private var singleChooseListener: OnSingleChooseListener? = null
     private var pagerChangeListener: OnPagerChangeListener? = null
 
@@ -87,10 +85,9 @@ class CalendarXueTangView @JvmOverloads constructor(
         pager.setCurrentItem(position(year, month), false)
     }
 
-    /** Re-marks the selected day of the shown month from the records. */
+    /** Re-marks every shown day from the records by rebuilding the pages. */
     fun refresh() {
-        val selected = attrsBean.selectedDate ?: return
-        pages.get(pager.currentItem)?.refresh(pager.currentItem, selected[2], false)
+        pager.adapter?.notifyDataSetChanged()
     }
 
     private fun position(year: Int, month: Int) = (year - START_YEAR) * 12 + month - START_MONTH
@@ -131,15 +128,11 @@ class CalendarXueTangView @JvmOverloads constructor(
             monthView.setAttrsBean(attrsBean)
             fill(monthView, position)
             container.addView(monthView)
-            pages.put(position, monthView)
             return monthView
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             container.removeView(obj as View)
-            if (pages.get(position) === obj) {
-                pages.remove(position)
-            }
         }
     }
 }
