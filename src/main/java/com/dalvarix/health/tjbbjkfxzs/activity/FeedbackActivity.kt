@@ -15,12 +15,13 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 
 import com.dalvarix.health.tjbbjkfxzs.R
 import com.dalvarix.health.tjbbjkfxzs.base.BaseActivity
 import com.dalvarix.health.tjbbjkfxzs.bean.FeedbackBean
 
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import unnamed.ApiService
@@ -184,7 +185,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun submitFeedback(feedbackBean: FeedbackBean) {
-        CoroutineScope(AppDispatchers.io()).launch {
+        lifecycleScope.launch(AppDispatchers.io()) {
             try {
                 val response = RetrofitClient.create(1, ApiService::class.java).submit(feedbackBean)
                 // Only a response code of 200 counts as success and closes the screen. Any other
@@ -195,6 +196,8 @@ class FeedbackActivity : BaseActivity() {
                 } else {
                     ToastUtils.showToast("提交失败，请稍后重试")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showToast("网络错误，请检查网络连接")
             }

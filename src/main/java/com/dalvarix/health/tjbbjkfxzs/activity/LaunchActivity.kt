@@ -17,9 +17,7 @@ import com.dalvarix.health.tjbbjkfxzs.base.BaseActivity
 import com.kotlin.core.ProxyApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import unnamed.AgreementDialog
 import unnamed.AgreementStore
 import unnamed.ApiService
@@ -132,6 +130,8 @@ class LaunchActivity : BaseActivity() {
 
                 override fun onInitFailed(s: String?) {
                     ToastUtils.show("参数获取失败，请重启app")
+                    mainHandler.removeCallbacks(goMainTask)
+                    mainHandler.postDelayed(goMainTask, 2000L)
                 }
             })
         } else {
@@ -211,10 +211,7 @@ class LaunchActivity : BaseActivity() {
                     if (ProxyApi.isMarker()) {
                         if (loadType == 0) {
                             // Retry the splash ad once after a short wait
-                            runBlocking {
-                                delay(1000)
-                                loadSplash(LOAD_TYPE_SPLASH)
-                            }
+                            mainHandler.postDelayed({ loadSplash(LOAD_TYPE_SPLASH) }, 1000L)
                             return
                         }
                         if (isLoadSplash) {

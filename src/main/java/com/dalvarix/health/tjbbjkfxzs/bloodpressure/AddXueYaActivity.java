@@ -48,7 +48,8 @@ public final class AddXueYaActivity extends BaseActivity {
     public static RecordXueYaBean writeRecordFXBean = null;
     /**
      * Set together with the record in Companion.to. It stays null if the caller passes none, and
-     * then save and delete only skip the notification.
+     * then save and delete only skip the notification. Finishing the page clears it, so it does
+     * not keep the caller alive.
      */
     @Nullable
     public static ResultListener resultListener = null;
@@ -118,6 +119,12 @@ public final class AddXueYaActivity extends BaseActivity {
     @Override
     public void clearViewCache() {
         cacheView.clear();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        resultListener = null;
     }
 
 

@@ -201,11 +201,11 @@ public final class BloodSugarFragment extends BaseFragment implements EditXueTan
 
     private void showTodayState() {
 
-        // The add button is shown when the manager reports a first-time user; otherwise the button
-        // is hidden and the add-data dialog is offered instead.
+        // A first-time user is offered the add-data dialog and the add button is hidden until it
+        // closes; otherwise the add button is shown.
         boolean isEmpty = dataManager.isFirstTimeUser();
 
-        if (isEmpty) {
+        if (!isEmpty) {
             ((ImageView) findCachedViewById(R.id.suek_trsea_fuuokwh_tbkpza)).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) findCachedViewById(R.id.suek_trsea_fuuokwh_tbkpza)).setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.dalvarix.health.tjbbjkfxzs.util.MediaScannerManage.MediaType
 import unnamed.StatusBarHelper
 import unnamed.ToastUtils
 import unnamed.ClickBinder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ImageTypeScanActivity  : BaseActivity(){
@@ -102,14 +103,16 @@ class ImageTypeScanActivity  : BaseActivity(){
         val scanSources: Set<ImageSource> = setOf(
             ImageSource.OTHER,
         )
-        // lifecycleScope cancels the scan when the activity is destroyed. The catch covers
-        // exceptions thrown out of the scan call, while errors passed to onError go to
-        // handleScanError.
+        // lifecycleScope cancels the scan when the activity is destroyed, and that cancellation
+        // is passed on. The catch covers other exceptions thrown out of the scan call, while
+        // errors passed to onError go to handleScanError.
         lifecycleScope.launch {
             try {
                 // Empties the list first so old results are not shown while the new scan runs.
                 clearMediaList()
                 startMediaScan(scanSources)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleLoadError(e)
             }

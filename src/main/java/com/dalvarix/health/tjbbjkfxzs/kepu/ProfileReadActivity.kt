@@ -187,6 +187,11 @@ class ProfileReadActivity : BaseActivity() {
     override fun initData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     /**
      * Returns null for a null Uri, for schemes other than file and content, or when resolving the
      * path throws. The null path is still stored in the ProfileBean.

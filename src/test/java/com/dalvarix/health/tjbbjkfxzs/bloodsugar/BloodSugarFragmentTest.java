@@ -125,13 +125,8 @@ public class BloodSugarFragmentTest {
     }
 
     @Test
-    public void firstTimeUserGetsTheButtonOthersGetAddDataDialog() {
+    public void firstTimeUserGetsAddDataDialogOthersGetTheButton() {
         host();
-        assertEquals(View.VISIBLE, view(R.id.suek_trsea_fuuokwh_tbkpza).getVisibility());
-        assertNull(ShadowDialog.getLatestDialog());
-
-        save(new int[]{2024, 3, 1}, 5.0);
-        fragment.edit("add");
         AddDataDialog dialog = (AddDataDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, view(R.id.suek_trsea_fuuokwh_tbkpza).getVisibility());
@@ -144,6 +139,11 @@ public class BloodSugarFragmentTest {
         tap(dialog.findViewById(R.id.add_data_save));
         assertEquals(View.VISIBLE, view(R.id.suek_trsea_fuuokwh_tbkpza).getVisibility());
         start(AddXueTangActivity.class);
+
+        save(new int[]{2024, 3, 1}, 5.0);
+        fragment.edit("add");
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, view(R.id.suek_trsea_fuuokwh_tbkpza).getVisibility());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class BloodSugarFragmentTest {
         host();
         assertNull(todayCell().getBackground());
 
-        tap(view(R.id.suek_trsea_fuuokwh_tbkpza));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_data_save));
         AddXueTangActivity add = start(AddXueTangActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.xuetang_add_delete).getVisibility());
         for (int i = 0; i < 3; i++) {

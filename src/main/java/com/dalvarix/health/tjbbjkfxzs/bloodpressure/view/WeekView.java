@@ -85,7 +85,7 @@ public class WeekView extends View {
         int segmentValue = width / 7;
         for (int i = 0; i < weekNames.length; i++) {
             String weekName = weekNames[i];
-            paint.setColor(Color.parseColor("#666666"));
+            paint.setColor(textColor);
             int measureText = (int) paint.measureText(weekName);
             // Centres each label in its column: width 700 gives 100px columns, and a 24px label
             // starts at i*100 + 38.
