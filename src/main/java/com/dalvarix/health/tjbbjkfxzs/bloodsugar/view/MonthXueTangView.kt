@@ -295,7 +295,7 @@ class MonthXueTangView: ViewGroup {
     }
 
     fun refresh(day: Int, lastClickDay: Int, refreshAllMonth: Boolean) {
-        val lunarDate = DateUtils.offsetToDate(day, 1900, 1)
+        val yearMonth = DateUtils.offsetToDate(day, 1900, 1)
 
         // This does nothing until setDateList has remembered a selected cell, and then it restyles
         // only that cell.
@@ -303,8 +303,8 @@ class MonthXueTangView: ViewGroup {
             // The lookup date uses the first two values from DateUtils.offsetToDate together with
             // lastClickDay as the day.
             val dateSelect: IntArray = intArrayOf(
-                lunarDate[0],
-                lunarDate[1],
+                yearMonth[0],
+                yearMonth[1],
                 lastClickDay
             )
             val listRecords = RecordRepository.getRecords()

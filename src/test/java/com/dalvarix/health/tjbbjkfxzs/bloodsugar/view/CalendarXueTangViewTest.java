@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalvarix.health.tjbbjkfxzs.R;
 import com.dalvarix.health.tjbbjkfxzs.bloodsugar.bean.RecordXueTangBean;
+import com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.AttrsBean;
+import com.dalvarix.health.tjbbjkfxzs.calendarcore.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,22 @@ public class CalendarXueTangViewTest {
         assertEquals(2, pages.size());
         assertArrayEquals(new int[]{2024, 7, 1}, pages.get(0));
         assertArrayEquals(new int[]{2024, 8, 1}, pages.get(1));
+    }
+
+    @Test
+    public void refreshMarksTheSelectedDayFromTheRecordOnThatCalendarDate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MonthXueTangView month = new MonthXueTangView(activity);
+        AttrsBean attrs = new AttrsBean();
+        attrs.setSelectedDate(new int[]{2024, 3, 20});
+        month.setAttrsBean(attrs);
+        month.setDateList(DateUtils.monthDates(2024, 3), 31);
+        // 2024-03-01 is a Friday: five February days lead, so the 20th is cell 24.
+        View mark = month.getChildAt(24).findViewById(R.id.ncj_vlzg_tqwr_orqtxty);
+        assertEquals(View.INVISIBLE, mark.getVisibility());
+        RecordRepository.save(new RecordXueTangBean(0, new int[]{2024, 3, 20}, new int[]{9, 0}, 5.0, 9, null));
+        month.refresh((2024 - 1900) * 12 + 2, 20, false);
+        assertEquals(View.VISIBLE, mark.getVisibility());
     }
 
     private static ViewGroup shownMonth(ViewPager pager) {
