@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -60,7 +59,7 @@ public final class BloodPressureClassifier {
     }
 
     @NotNull
-    public static final BloodPressurePlaceholder INSTANCE = new BloodPressurePlaceholder(null);
+    public static final BloodPressurePlaceholder INSTANCE = new BloodPressurePlaceholder();
 
     public static final int SYSTOLIC_HIGH_LIMIT = 120;
 
@@ -75,11 +74,11 @@ public final class BloodPressureClassifier {
     public static final int DIASTOLIC_LOW_LIMIT = 60;
 
     // Systolic blood pressure thresholds
-    public static final int PULSE_MIN = 70;
+    public static final int SYSTOLIC_MIN = 70;
+
+    public static final int SYSTOLIC_LOW_LIMIT = 90;
 
     public static final int DIASTOLIC_STAGE1_LIMIT = 90;
-
-    public static final int DIASTOLIC_ALT_LIMIT = 90;
 
     public static final int DIASTOLIC_CRITICAL = 110;
 
@@ -87,7 +86,7 @@ public final class BloodPressureClassifier {
 
     public static final int DIASTOLIC_MAX = 130;
 
-    public static final int PULSE_MAX = 200;
+    public static final int SYSTOLIC_MAX = 200;
 
     public static final int DIASTOLIC_MIN = 40;
 
@@ -99,9 +98,9 @@ public final class BloodPressureClassifier {
 
 
     public final boolean isMeasurementInRange( int systolic, int diastolic) {
-        // Both bounds are inclusive: systolic 70–200 (PULSE_MIN..PULSE_MAX) and diastolic 40–130
-        // pass, so 201/80 is rejected.
-        boolean systolicInRange = systolic >= PULSE_MIN && systolic < PULSE_MAX + 1;
+        // Both bounds are inclusive: systolic 70–200 (SYSTOLIC_MIN..SYSTOLIC_MAX) and diastolic
+        // 40–130 pass, so 201/80 is rejected.
+        boolean systolicInRange = systolic >= SYSTOLIC_MIN && systolic < SYSTOLIC_MAX + 1;
         boolean diastolicInRange = diastolic >= DIASTOLIC_MIN && diastolic < DIASTOLIC_MAX + 1;
 
         return systolicInRange && diastolicInRange;
@@ -123,16 +122,12 @@ public final class BloodPressureClassifier {
     public final BloodPressureLevel classify( int systolic, int diastolic) {
         // Checked from most severe down and the first match wins, so the worse reading decides:
         // 130/95 is HYPERTENSION_1 because diastolic ≥ 90. NORMAL needs systolic ≥ 90
-        // (DIASTOLIC_STAGE1_LIMIT) or diastolic ≥ 60; only both below gives LOW.
-        return systolic >= SYSTOLIC_CRITICAL || diastolic >= DIASTOLIC_CRITICAL ? BloodPressureLevel.HYPERTENSION_3 : (systolic >= SYSTOLIC_STAGE2 || diastolic >= DIASTOLIC_STAGE2_LIMIT ? BloodPressureLevel.HYPERTENSION_2 : (systolic >= SYSTOLIC_STAGE1_LIMIT || diastolic >= DIASTOLIC_ALT_LIMIT ? BloodPressureLevel.HYPERTENSION_1 : (systolic >= SYSTOLIC_HIGH_LIMIT || diastolic >= HIGH_DIASTOLIC ? BloodPressureLevel.HIGH : (systolic >= DIASTOLIC_STAGE1_LIMIT || diastolic >= DIASTOLIC_LOW_LIMIT ? BloodPressureLevel.NORMAL : BloodPressureLevel.LOW))));
+        // (SYSTOLIC_LOW_LIMIT) or diastolic ≥ 60; only both below gives LOW.
+        return systolic >= SYSTOLIC_CRITICAL || diastolic >= DIASTOLIC_CRITICAL ? BloodPressureLevel.HYPERTENSION_3 : (systolic >= SYSTOLIC_STAGE2 || diastolic >= DIASTOLIC_STAGE2_LIMIT ? BloodPressureLevel.HYPERTENSION_2 : (systolic >= SYSTOLIC_STAGE1_LIMIT || diastolic >= DIASTOLIC_STAGE1_LIMIT ? BloodPressureLevel.HYPERTENSION_1 : (systolic >= SYSTOLIC_HIGH_LIMIT || diastolic >= HIGH_DIASTOLIC ? BloodPressureLevel.HIGH : (systolic >= SYSTOLIC_LOW_LIMIT || diastolic >= DIASTOLIC_LOW_LIMIT ? BloodPressureLevel.NORMAL : BloodPressureLevel.LOW))));
     }
 
     public static final class BloodPressurePlaceholder {
         public BloodPressurePlaceholder() {
-        }
-
-        public BloodPressurePlaceholder(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

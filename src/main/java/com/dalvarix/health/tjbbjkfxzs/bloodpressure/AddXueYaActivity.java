@@ -229,7 +229,7 @@ public final class AddXueYaActivity extends BaseActivity {
      * 设置点击事件
      */
     private void setupClickListeners() {
-        // Only these four actions go through ClickGuard. The ± buttons below are bound directly,
+        // Only these four actions go through ClickBinder. The ± buttons below are bound directly,
         // so every tap steps the value.
         setOnSafeClickListener(findCachedViewById(R.id.wjza_ttkep_bwvpky_yqcwmv), () -> {
             AddXueYaActivity.this.finish();
@@ -239,14 +239,14 @@ public final class AddXueYaActivity extends BaseActivity {
         // This view also shows the current level title (set in applyBloodPressureStatus). Tapping
         // it opens XueYaTypeDialog.
         setOnSafeClickListener(findCachedViewById(R.id.hfjh_pcbu_dzizzfp_lbeg), () -> {
-            PermissionNavigator.navigateTo$default(this, false, new AddXueYaActivity$7$1(this), 1, null);
+            PermissionNavigator.navigateTo$default(this, false, new ShowXueYaTypeAction(this), 1, null);
             return Unit.INSTANCE;
         });
 
         setOnSafeClickListener(findCachedViewById(R.id.yijv_fbrnssj_rdtq), () -> {
-            // Save runs through PermissionNavigator. AddXueYaActivity$6$1 calls back into
+            // Save runs through PermissionNavigator. SaveRecordAction calls back into
             // requestSave.
-            PermissionNavigator.navigateWithCallback(this, new AddXueYaActivity$6$1(this));
+            PermissionNavigator.navigateWithCallback(this, new SaveRecordAction(this));
             return Unit.INSTANCE;
         });
 
@@ -287,7 +287,7 @@ public final class AddXueYaActivity extends BaseActivity {
         } else {
             // The toast only chooses the low or high text by comparing with 70. The range itself
             // is decided by the classifier.
-            String message = newValue < 70 ? "收缩压不能低于70mmHg" : "收缩压不能高于200mmHg";
+            String message = newValue < BloodPressureClassifier.SYSTOLIC_MIN ? "收缩压不能低于70mmHg" : "收缩压不能高于200mmHg";
             ToastUtils.show(message);
         }
     }
@@ -302,7 +302,7 @@ public final class AddXueYaActivity extends BaseActivity {
             updateDisplay();
         } else {
             // Same as systolic: only the comparison with 40 picks which message is shown.
-            String message = newValue < 40 ? "舒张压不能低于40mmHg" : "舒张压不能高于130mmHg";
+            String message = newValue < BloodPressureClassifier.DIASTOLIC_MIN ? "舒张压不能低于40mmHg" : "舒张压不能高于130mmHg";
             ToastUtils.show(message);
         }
     }

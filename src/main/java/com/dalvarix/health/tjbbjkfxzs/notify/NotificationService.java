@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -22,24 +23,21 @@ import androidx.core.app.NotificationCompat;
 import com.dalvarix.health.tjbbjkfxzs.R;
 
 import java.util.List;
+import java.util.Objects;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CallbackDispatcher;
 import unnamed.ListUtils;
 
-@Metadata(d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\u0018\0 \u00112\u00020\u0001:\u0001\u0011B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0014\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\b\u0010\t\u001a\u00020\nH\u0016J\b\u0010\u000b\u001a\u00020\nH\u0016J\"\u0010\f\u001a\u00020\r2\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\u0006\u0010\u000e\u001a\u00020\r2\u0006\u0010\u000f\u001a\u00020\rH\u0016J\b\u0010\u0010\u001a\u00020\nH\u0003\u00a8\u0006\u0012", d2 = {"Lcom/dalvarix/health/tjbbjkfxzs/notify/NotificationService;", "Landroid/app/Service;", "()V", "isAppInForeground", "", "onBind", "Landroid/os/IBinder;", "intent", "Landroid/content/Intent;", "onCreate", "", "onDestroy", "onStartCommand", "", "flags", "startId", "startForegroundServiceWithNotification", "Companion", "app_opposdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class NotificationService extends Service {
     @NotNull
     public static final String actionShowNotify = "ACTION_SHOW_NOTIFY";
     @NotNull
     public static final String actionShowNotifyWithCallback = "ACTION_SHOW_NOTIFY_WITH_CALLBACK";
     @NotNull
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
     @NotNull
     public static final String channelId = "notification_service_channel";
     @Nullable
@@ -49,10 +47,10 @@ public final class NotificationService extends Service {
     private final boolean isAppInForeground() {
         List<ActivityManager.RunningTaskInfo> runningTasks;
         ActivityManager.RunningTaskInfo runningTaskInfo;
-        Object systemService = getSystemService("activity");
+        Object systemService = getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         ComponentName topActivity = (activityManager == null || (runningTasks = activityManager.getRunningTasks(1)) == null || (runningTaskInfo = ListUtils.first(runningTasks)) == null) ? null : runningTaskInfo.topActivity;
-        return Intrinsics.areEqual(topActivity != null ? topActivity.getPackageName() : null, getPackageName());
+        return Objects.equals(topActivity != null ? topActivity.getPackageName() : null, getPackageName());
     }
 
     public static final void setCallback(Function0<Unit> function0) {
@@ -63,9 +61,9 @@ public final class NotificationService extends Service {
         return callback;
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private final void startForegroundServiceWithNotification() {
-        NotificationChannel notificationChannel = new NotificationChannel(channelId, "httzfw", 2);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, "httzfw", NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription("httzfw");
         notificationChannel.setShowBadge(false);
         notificationChannel.enableLights(false);
@@ -74,30 +72,21 @@ public final class NotificationService extends Service {
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        Notification build = new NotificationCompat.Builder(this, channelId).setSmallIcon(R.mipmap.icon_logo).setContentTitle("").setPriority(-1).setOngoing(true).setGroup("service_group").setGroupSummary(false).build();
-        if (Build.VERSION.SDK_INT >= 29) {
-            startForeground(999, build, 0);
+        Notification build = new NotificationCompat.Builder(this, channelId).setSmallIcon(R.mipmap.icon_logo).setContentTitle("").setPriority(NotificationCompat.PRIORITY_LOW).setOngoing(true).setGroup("service_group").setGroupSummary(false).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(notifyId, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE);
         } else {
-            startForeground(999, build);
+            startForeground(notifyId, build);
         }
     }
 
-    public static final void onStartCommand$lambda$0(NotificationService notificationService, Function0 function0) {
+    public static final void dispatchCallbackAndStop(NotificationService notificationService, Function0 function0) {
         CallbackDispatcher.INSTANCE.dispatch(notificationService, function0);
         notificationService.stopSelf();
     }
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
-        // Calls start, passing null for the callback when bit 2 of the mask is set.
-        public static void start$default(Companion companion, Context context, Function0<Unit> function0, int mask, Object marker) {
-            companion.start(context, (mask & 2) != 0 ? null : function0);
         }
 
         // Returns the pending callback and clears it.
@@ -116,7 +105,7 @@ public final class NotificationService extends Service {
             if (function0 != null) {
                 NotificationService.setCallback(function0);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
@@ -133,7 +122,7 @@ public final class NotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundServiceWithNotification();
         }
     }
@@ -141,7 +130,7 @@ public final class NotificationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
     }
@@ -150,19 +139,19 @@ public final class NotificationService extends Service {
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
-            int hashCode = action.hashCode();
-            if (hashCode != -882389919) {
-                if (hashCode == 397672002 && action.equals(actionShowNotify)) {
-                    NotificationService notificationService = this;
+            switch (action) {
+                case actionShowNotify: {
                     Function0<Unit> function0 = Companion.getCallback();
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> onStartCommand$lambda$0(notificationService, function0), 100);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> dispatchCallbackAndStop(this, function0), 100);
+                    break;
                 }
-            } else if (action.equals(actionShowNotifyWithCallback)) {
-                NotificationService notificationService2 = this;
-                Function0<Unit> function0 = Companion.getCallback();
-                new Handler(Looper.getMainLooper()).postDelayed(() -> onStartCommand$lambda$0(notificationService2, function0), 100);
+                case actionShowNotifyWithCallback: {
+                    Function0<Unit> function0 = Companion.getCallback();
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> dispatchCallbackAndStop(this, function0), 100);
+                    break;
+                }
             }
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 }

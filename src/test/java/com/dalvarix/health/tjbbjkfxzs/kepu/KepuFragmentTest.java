@@ -41,7 +41,7 @@ public class KepuFragmentTest {
         assertEquals(8, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TextView title = list.getChildAt(0).findViewById(2131296535);
+        TextView title = list.getChildAt(0).findViewById(R.id.kepu_item_title);
         assertEquals("什么是血压？", title.getText().toString());
 
         list.getChildAt(0).performClick();

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.XueYaTypeDialog;
 
-public final class AddXueYaActivity$7$1 extends Lambda<Unit> implements Function0<Unit> {
+public final class SaveRecordAction extends Lambda<Unit> implements Function0<Unit> {
     public final AddXueYaActivity activity;
 
-    public AddXueYaActivity$7$1(AddXueYaActivity activity) {
+    public SaveRecordAction(AddXueYaActivity activity) {
+        // Arity 0, matching Function0.
         super(0);
         this.activity = activity;
     }
 
     @Override
     public Unit invoke() {
-        // Opens the blood pressure type dialog when the level title is tapped.
-        new XueYaTypeDialog(activity).show();
+        // Runs after PermissionNavigator lets the save through.
+        AddXueYaActivity.requestSave(activity);
         return Unit.INSTANCE;
     }
 }

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
+import unnamed.XueYaTypeDialog;
 
-public final class AddXueYaActivity$6$1 extends Lambda<Unit> implements Function0<Unit> {
+public final class ShowXueYaTypeAction extends Lambda<Unit> implements Function0<Unit> {
     public final AddXueYaActivity activity;
 
-    public AddXueYaActivity$6$1(AddXueYaActivity activity) {
-        // Arity 0, matching Function0.
+    public ShowXueYaTypeAction(AddXueYaActivity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
     public Unit invoke() {
-        // Runs after PermissionNavigator lets the save through.
-        AddXueYaActivity.requestSave(activity);
+        // Opens the blood pressure type dialog when the level title is tapped.
+        new XueYaTypeDialog(activity).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,16 @@ package com.dalvarix.health.tjbbjkfxzs.kepu;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityStarter;
 
-public final class KepuFragment$2$1 extends Lambda implements Function0 {
+public final class OpenProfileListAction extends Lambda implements Function0 {
     public final KepuFragment fragment;
 
-    public KepuFragment$2$1(KepuFragment fragment) {
+    public OpenProfileListAction(KepuFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -29,12 +25,8 @@ public final class KepuFragment$2$1 extends Lambda implements Function0 {
     }
 
     public final void openProfileList() {
-        Fragment receiver = this.fragment;
-        Pair[] pairs = new Pair[0];
         // requireActivity throws IllegalStateException if the fragment is detached by the time
         // this runs.
-        FragmentActivity requireActivity = receiver.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        ActivityStarter.start(requireActivity, ProfileListActivity.class, pairs);
+        ActivityStarter.start(fragment.requireActivity(), ProfileListActivity.class, new Pair[0]);
     }
 }

@@ -2,11 +2,7 @@ package com.dalvarix.health.tjbbjkfxzs.kepu;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalvarix.health.tjbbjkfxzs.bean.KPBean;
 
@@ -14,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityStarter;
 
-public final class KepuFragment$kepuAdapter$1 extends Lambda implements Function0 {
+public final class OpenKepuDetailsAction extends Lambda implements Function0 {
     public final KepuFragment fragment;
     public final KPBean item;
 
-    public KepuFragment$kepuAdapter$1(KepuFragment fragment, KPBean item) {
+    public OpenKepuDetailsAction(KepuFragment fragment, KPBean item) {
         super(0);
         this.fragment = fragment;
         this.item = item;
@@ -31,15 +27,11 @@ public final class KepuFragment$kepuAdapter$1 extends Lambda implements Function
     }
 
     public final void openKepuDetails() {
-        Fragment receiver = this.fragment;
-        Pair[] pairs = new Pair[1];
         // The "id" extra carries the tapped row's KPBean id, 1 to 8 as filled in by setupData. The
         // item is captured when the row is bound, so it matches the row tapped.
-        pairs[0] = new Pair<Object, Object>("id", this.item.getId());
         // requireActivity throws IllegalStateException if the fragment is no longer attached when
         // this runs.
-        FragmentActivity requireActivity = receiver.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        ActivityStarter.start(requireActivity, KepuDetailsActivity.class, pairs);
+        ActivityStarter.start(fragment.requireActivity(), KepuDetailsActivity.class,
+                new Pair[] {new Pair<Object, Object>("id", item.getId())});
     }
 }
