@@ -36,15 +36,14 @@ public final class DatePickerDialog extends BaseDialog {
       dateCalendar.setDate(calendar);
       ((GregorianLunarCalendarView)this.findViewById(R.id.pkl_oytqzz_rgvvbhb)).setOnDateChangedListener(event -> {
          Calendar selected = event.getCalendar();
-         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is shifted back to
-         // 1-based, so Calendar's 2 is stored as 3.
-         DatePickerDialog.this.year = selected.get(1);
-         DatePickerDialog.this.month = selected.get(2) + 1;
-         DatePickerDialog.this.day = selected.get(5);
+         // The month is shifted back to 1-based, so Calendar's 2 is stored as 3.
+         DatePickerDialog.this.year = selected.get(Calendar.YEAR);
+         DatePickerDialog.this.month = selected.get(Calendar.MONTH) + 1;
+         DatePickerDialog.this.day = selected.get(Calendar.DAY_OF_MONTH);
       });
       // Cancel closes without calling the listener.
       TextView cancelView = (TextView)this.findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb);
-      ClickBinder.bind(cancelView, (Function1)(new Function1() {
+      ClickBinder.bind(cancelView, new Function1() {
          public Object invoke(Object arg) {
             this.invoke((TextView)arg);
             return Unit.INSTANCE;
@@ -53,9 +52,9 @@ public final class DatePickerDialog extends BaseDialog {
          public final void invoke(TextView view) {
             DatePickerDialog.this.dismiss();
          }
-      }));
+      });
       TextView okView = (TextView)this.findViewById(R.id.csge_tbdxjlx_sfhkv);
-      ClickBinder.bind(okView, (Function1)(new Function1() {
+      ClickBinder.bind(okView, new Function1() {
          public Object invoke(Object arg) {
             this.invoke((TextView)arg);
             return Unit.INSTANCE;
@@ -71,7 +70,7 @@ public final class DatePickerDialog extends BaseDialog {
 
             DatePickerDialog.this.dismiss();
          }
-      }));
+      });
       // This cast throws if the context is not an Activity; the null check guards only null.
       Activity act = (Activity)this.context;
       if (act != null) {

@@ -8,12 +8,12 @@ public final class IntConstants {
    /**
     * These equal Integer.MAX_VALUE and MIN_VALUE; BIT_COUNT matches the bits in an int.
     */
-   public static final int MAX_INT = 2147483647;
-   public static final int MIN_INT = -2147483648;
-   public static final int BIT_COUNT = 32;
+   public static final int MAX_INT = Integer.MAX_VALUE;
+   public static final int MIN_INT = Integer.MIN_VALUE;
+   public static final int BIT_COUNT = Integer.SIZE;
    public static final int GROUP_SIZE = 4;
    @NotNull
-   public static final IntConstants INSTANCE;
+   public static final IntConstants INSTANCE = new IntConstants();
 
    @SinceKotlin(
       version = "1.3"
@@ -25,10 +25,5 @@ public final class IntConstants {
       version = "1.3"
    )
    public static void markExperimental() {
-   }
-
-   static {
-      IntConstants instance = new IntConstants();
-      INSTANCE = instance;
    }
 }

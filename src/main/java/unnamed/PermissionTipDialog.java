@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
@@ -32,11 +31,6 @@ public final class PermissionTipDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.type = type;
-    }
-
-    // Default-argument bridge: type falls back to 0 when bit 2 of the mask is set.
-    public PermissionTipDialog(Context context, int type, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? 0 : type);
     }
 
     public final int getType() {
@@ -71,14 +65,13 @@ public final class PermissionTipDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        ClickBinder.bind((TextView) findViewById(R.id.csge_tbdxjlx_sfhkv), new confirm());
+        ClickBinder.bind((TextView) findViewById(R.id.csge_tbdxjlx_sfhkv), new ConfirmAction());
 
-        ClickBinder.bind((TextView) findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb), new cancel());
+        ClickBinder.bind((TextView) findViewById(R.id.onzb_ibgwaas_czqty_rpmdtb), new CancelAction());
         // Type is read only here, so calling setType after the views are set up does not change
         // the shown text.
-        int type = this.type;
         String content;
-        switch (type) {
+        switch (this.type) {
             case 1: {
                 content = "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能";
                 TextView textView = (TextView) findViewById(R.id.afj_cmkrq_uzrz);
@@ -105,7 +98,6 @@ public final class PermissionTipDialog extends BaseDialog {
         // The context must be an Activity, or this cast throws ClassCastException.
         Activity findActivity = (Activity) this.context;
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.lgyiq_ldcmgab_ucaheq_jqresu);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "lgyiq_ldcmgab_ucaheq_jqresu");
         PermissionNavigator.navigate(findActivity, frameLayout, 1);
     }
 
@@ -130,10 +122,10 @@ public final class PermissionTipDialog extends BaseDialog {
         this.confirmListener = confirmListener;
     }
 
-    private final class confirm extends Lambda implements Function1 {
+    private final class ConfirmAction extends Lambda implements Function1 {
 
 
-        public confirm() {
+        public ConfirmAction() {
             super(1);
         }
 
@@ -157,10 +149,10 @@ public final class PermissionTipDialog extends BaseDialog {
         }
     }
 
-    private final class cancel extends Lambda implements Function1 {
+    private final class CancelAction extends Lambda implements Function1 {
 
 
-        public cancel() {
+        public CancelAction() {
             super(1);
         }
 

@@ -12,7 +12,7 @@ public class Recycler {
      * If a recycle is already running or the caller reports a busy one, the work is posted to the
      * main looper instead of running nested.
      */
-    public synchronized void recycle2(Resource<?> recyclable, boolean hasBusyRecyclable) {
+    public synchronized void recycle(Resource<?> recyclable, boolean hasBusyRecyclable) {
         if (recycling || hasBusyRecyclable) {
             handler.obtainMessage(RecyclerCallback.WHAT_RECYCLE, recyclable).sendToTarget();
         } else {

@@ -12,7 +12,7 @@ import rx.Observable;
 public final class SeekBarObservables {
     @CheckResult
     @NonNull
-    public static Observable<Integer> progressChanges(@NonNull SeekBar view) {
+    public static Observable<Integer> systemChanges(@NonNull SeekBar view) {
         // Null is rejected when the observable is built, not later when it is subscribed.
         Preconditions.checkNotNull(view, "view == null");
         // The three progress variants differ only in the flag they pass: false, true or null.
@@ -21,14 +21,14 @@ public final class SeekBarObservables {
     
     @CheckResult
     @NonNull
-    public static Observable<Integer> progressChangesTrue(@NonNull SeekBar view) {
+    public static Observable<Integer> userChanges(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return Observable.create(new SeekBarChangeOnSubscribe(view, true));
     }
 
     @CheckResult
     @NonNull
-    public static Observable<Integer> progressChangesAll(@NonNull SeekBar view) {
+    public static Observable<Integer> changes(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return Observable.create(new SeekBarChangeOnSubscribe(view, null));
     }

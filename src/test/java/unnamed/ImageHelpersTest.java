@@ -45,8 +45,8 @@ public class ImageHelpersTest {
 
         Recycler recycler = new Recycler();
         List<String> order = new ArrayList<>();
-        recycler.recycle2(resource(() -> {
-            recycler.recycle2(resource(() -> order.add("nested")), false);
+        recycler.recycle(resource(() -> {
+            recycler.recycle(resource(() -> order.add("nested")), false);
             order.add("outer");
         }), false);
         assertEquals(List.of("outer"), order);

@@ -65,10 +65,10 @@ public class PlatformHelpersTest {
     @Test
     public void classNameIsComputedOnceThenServedFromTheCache() {
         KClass<?> k = JvmClassMappingKt.getKotlinClass(StringBuilder.class);
-        assertEquals("java.lang.StringBuilder", ClassNameCacheKt.getCachedName(k));
-        ClassNameCacheKt.nameCache.put(k, "cached");
-        assertEquals("cached", ClassNameCacheKt.getCachedName(k));
-        ClassNameCacheKt.nameCache.remove(k);
+        assertEquals("java.lang.StringBuilder", ClassNameCache.getCachedName(k));
+        ClassNameCache.nameCache.put(k, "cached");
+        assertEquals("cached", ClassNameCache.getCachedName(k));
+        ClassNameCache.nameCache.remove(k);
     }
 
     @Test

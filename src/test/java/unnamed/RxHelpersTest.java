@@ -50,6 +50,6 @@ public class RxHelpersTest {
     @Test
     public void asObservableEmitsTheEnumerationInOrder() {
         Enumeration<Integer> e = Collections.enumeration(List.of(3, 1, 2));
-        assertEquals(List.of(3, 1, 2), EnumerationsKt.asObservable(e).toList().toBlocking().single());
+        assertEquals(List.of(3, 1, 2), Enumerations.asObservable(e).toList().toBlocking().single());
     }
 }

@@ -43,9 +43,9 @@ public class ViewObservablesTest {
 
     @Test
     public void seekBarProgressStartsFromTheCurrentValueAndFiltersByWhoChangedIt() throws Exception {
-        assertEquals(List.of(10, 20), drive(SeekBarObservables::progressChanges));
-        assertEquals(List.of(10, 21), drive(SeekBarObservables::progressChangesTrue));
-        assertEquals(List.of(10, 20, 21), drive(SeekBarObservables::progressChangesAll));
+        assertEquals(List.of(10, 20), drive(SeekBarObservables::systemChanges));
+        assertEquals(List.of(10, 21), drive(SeekBarObservables::userChanges));
+        assertEquals(List.of(10, 20, 21), drive(SeekBarObservables::changes));
     }
 
     @Test

@@ -41,12 +41,12 @@ public class ProxyApi {
         annotationProxy.acquire(netListener);
     }
 
-    public static void getAcquireByKey(String str, ResultCallback resultCallback) {
-        annotationProxy.acquireByKey(str, resultCallback);
+    public static void getAcquireByKey(String key, ResultCallback resultCallback) {
+        annotationProxy.acquireByKey(key, resultCallback);
     }
 
-    public static AppLuck getAppLuck(int i) {
-        return annotationProxy.appLuck(i);
+    public static AppLuck getAppLuck(int type) {
+        return annotationProxy.appLuck(type);
     }
 
     /**
@@ -108,8 +108,8 @@ public class ProxyApi {
         annotationProxy.reportKeys(i, str);
     }
 
-    public static void setAgree(Boolean bool) {
-        annotationProxy.setAgree(bool);
+    public static void setAgree(Boolean agree) {
+        annotationProxy.setAgree(agree);
     }
 
     public static void uploadLaunchApp() {

@@ -33,8 +33,8 @@ class LaunchActivity : BaseActivity() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val goMainTask = Runnable { navigateToMainActivity() }
     private val newHandler = Handler(Looper.getMainLooper())
-    private var isInitSwitch: Boolean? = false
-    private var isShowSplash: Boolean? = false
+    private var isInitSwitch = false
+    private var isShowSplash = false
 
     companion object {
         const val LOAD_TYPE_SPLASH = 1
@@ -62,13 +62,13 @@ class LaunchActivity : BaseActivity() {
 
     private fun onChannelResult(code: Int) {
         if (code == 1) {
-            requestOd()
+            requestOaid()
         } else {
             checkAgreementOrProceed()
         }
     }
 
-    private fun requestOd() {
+    private fun requestOaid() {
         ProxyApi.getOaid { oaid -> onOaidReceived(oaid) }
     }
 
@@ -95,7 +95,7 @@ class LaunchActivity : BaseActivity() {
     private fun proceedToMain() {
         checkAgreementStatus()
         startSplashAnimation()
-        if (!isInitSwitch!!) {
+        if (!isInitSwitch) {
             isShowSplash = true
             return
         }else{
@@ -122,7 +122,7 @@ class LaunchActivity : BaseActivity() {
     private fun initAds() {
         ProxyApi.uploadLaunchApp()
         if (ProxyApi.isAppSwitch()) {
-            (HealthApplication.getContext() as HealthApplication).initThridSdk()
+            (HealthApplication.getContext() as HealthApplication).initThirdSdk()
             AdInit.get(applicationContext, object : AdCallback {
                 override fun onInitSuccess() {
                     onInitComplete()
@@ -142,7 +142,7 @@ class LaunchActivity : BaseActivity() {
 
     private fun onInitComplete() {
         isInitSwitch = true
-        if (isShowSplash!!) {
+        if (isShowSplash) {
             if (ProxyApi.isAppSwitch()) {
                 loadSplash()
             } else {

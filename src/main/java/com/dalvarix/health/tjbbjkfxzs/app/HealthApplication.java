@@ -20,7 +20,7 @@ public class HealthApplication extends Application {
     }
 
     /** Starts the ad SDK; LaunchActivity calls it only when the app switch is on. */
-    public void initThridSdk() {
+    public void initThirdSdk() {
         AdInit.init(this);
     }
 }

@@ -32,15 +32,15 @@ public final class KepuDetailsActivity extends BaseActivity {
 
     @Override
     @ud615ud615uc5educ9c0uc5edubc88
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(id, view);
         }
         return view;
     }
@@ -52,9 +52,7 @@ public final class KepuDetailsActivity extends BaseActivity {
 
     @Override
     public void initView(@ud615ud615uc5educ9c0uc5edubc88 Bundle bundle) {
-        StatusBarHelper statusBarHelper = StatusBarHelper.DEFAULT;
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.tggd_osqbmml_ahzs);
-        statusBarHelper.fitLayout(this, relativeLayout);
+        StatusBarHelper.DEFAULT.fitLayout(this, (RelativeLayout) findCachedViewById(R.id.tggd_osqbmml_ahzs));
         StatusBarHelper.DEFAULT.setLightMode(this, false);
         ((ImageView) findCachedViewById(R.id.pbbt_obxqaj_wvuosjo)).setOnClickListener(view -> onBackClick(this, view));
         switch (getIntent().getIntExtra("id", 0)) {

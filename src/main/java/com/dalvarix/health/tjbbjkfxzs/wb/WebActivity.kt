@@ -119,8 +119,8 @@ class WebActivity : BaseActivity() {
     private fun initWebView() {
         val settings: WebSettings = znl_abgd_akoxcqu.settings
         settings.javaScriptEnabled = true
-        znl_abgd_akoxcqu.webViewClient = webClien
-        znl_abgd_akoxcqu.webChromeClient = webChomrClient
+        znl_abgd_akoxcqu.webViewClient = webClient
+        znl_abgd_akoxcqu.webChromeClient = chromeClient
         // Caching is off, and cache, form data, history and cookies are cleared, so each visit
         // starts with no state from earlier ones. CookieManager is process-wide, so this clears
         // cookies for every WebView in the app.
@@ -140,7 +140,7 @@ class WebActivity : BaseActivity() {
         settings.defaultFontSize = 12
     }
 
-    val webClien: WebViewClient = object : WebViewClient() {
+    val webClient: WebViewClient = object : WebViewClient() {
         override fun onReceivedSslError(
             view: WebView?, handler: SslErrorHandler?, error: SslError?
         ) {
@@ -156,7 +156,7 @@ class WebActivity : BaseActivity() {
         pageType = extras.getInt("type", 0)
     }
 
-    val webChomrClient: WebChromeClient = object : WebChromeClient() {
+    val chromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             // A non-empty title extra takes precedence. The page's own title is shown only when

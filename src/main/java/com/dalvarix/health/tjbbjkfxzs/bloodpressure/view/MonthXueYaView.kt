@@ -176,9 +176,9 @@ class MonthXueYaView @JvmOverloads constructor(private val mContext: Context, at
             solarDay.text = dateBean.dateParts[2].toString()
             val nowData = dateBean.dateParts
             val xydataResultArr: MutableList<RecordXueYaBean> = mutableListOf()
-            for (index in XueYaRecordStore.records) {
-                if (Arrays.equals(index.data, nowData)) {
-                    xydataResultArr.add(index)
+            for (record in XueYaRecordStore.records) {
+                if (Arrays.equals(record.data, nowData)) {
+                    xydataResultArr.add(record)
                 }
             }
             // Only the last matching record in XueYaRecordStore.records counts, so the order of
@@ -307,7 +307,7 @@ class MonthXueYaView @JvmOverloads constructor(private val mContext: Context, at
             }
             // The date is parsed at midnight, so today is not later than now; only days after
             // today are greyed.
-            val currentTimeStamp = getTime2(nowData[0],nowData[1],nowData[2])!!.time
+            val currentTimeStamp = parseDate(nowData[0],nowData[1],nowData[2])!!.time
             if (currentTimeStamp > Date().time) {
                 solarDay.setTextColor(Color.parseColor("#999999"))
             }
@@ -324,15 +324,14 @@ class MonthXueYaView @JvmOverloads constructor(private val mContext: Context, at
     fun refresh(
         viewPosition: Int, itemPosition: Int, flag: Boolean
     ) {
-        val yearOffsite = 1
-        val result: IntArray = DateUtils.offsetToDate(viewPosition, 1900, yearOffsite)
+        val result: IntArray = DateUtils.offsetToDate(viewPosition, 1900, 1)
         val itemDay = itemPosition
         if (ivSolarState != null) {
             val xydataResultArr: MutableList<RecordXueYaBean> = mutableListOf()
             val nowData = intArrayOf(result[0], result[1], itemDay)
-            for (index in XueYaRecordStore.records) {
-                if (Arrays.equals(index.data, nowData)) {
-                    xydataResultArr.add(index)
+            for (record in XueYaRecordStore.records) {
+                if (Arrays.equals(record.data, nowData)) {
+                    xydataResultArr.add(record)
                 }
             }
             val len = xydataResultArr.size - 1
@@ -411,11 +410,11 @@ class MonthXueYaView @JvmOverloads constructor(private val mContext: Context, at
      * each numeric field is followed by a '-' or the end of the text. Returns null only when
      * parsing fails.
      */
-    fun getTime2(year2: Int, month2: Int, day2: Int): Date? {
+    fun parseDate(year: Int, month: Int, day: Int): Date? {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = Calendar.getInstance()
         try {
-            date.setTime(sdf.parse("$year2-$month2-$day2"))
+            date.setTime(sdf.parse("$year-$month-$day"))
             return date.time
         } catch (e: ParseException) {
             e.printStackTrace()

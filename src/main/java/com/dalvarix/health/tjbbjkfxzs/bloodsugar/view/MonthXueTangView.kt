@@ -282,10 +282,10 @@ class MonthXueTangView: ViewGroup {
             }
 
             // The !! throws if the date fails to parse.
-            val time3: Date = getTime3(dateSelect[0], dateSelect[1], dateSelect[2])!!
+            val date: Date = parseDate(dateSelect[0], dateSelect[1], dateSelect[2])!!
             // The parsed date is at midnight, so today itself is never greyed. Only days after
             // today are.
-            if (time3.time > Date().time) {
+            if (date.time > Date().time) {
                 solarDay.setTextColor(Color.parseColor("#999999"))
             }
 
@@ -353,7 +353,7 @@ class MonthXueTangView: ViewGroup {
     fun setAttrsBean(attrsBean: com.dalvarix.health.tjbbjkfxzs.calendarcore.bean.AttrsBean?) {
         mAttrsBean = attrsBean
     }
-    fun getTime3(year: Int, month: Int, day: Int): Date? {
+    fun parseDate(year: Int, month: Int, day: Int): Date? {
         var date: Date? = null
         val ft = SimpleDateFormat("yyyy-MM-dd")
         val c = Calendar.getInstance()

@@ -8,11 +8,11 @@ import java.util.Enumeration;
 
 import rx.Observable;
 
-public class EnumerationsKt {
+public class Enumerations {
     @InlineOnly
-    public static final <T> Observable<T> asObservable(Enumeration<T> $this$asObservable) {
+    public static final <T> Observable<T> asObservable(Enumeration<T> enumeration) {
         // A null enumeration is rejected before it is wrapped in an iterator.
-        Intrinsics.checkNotNullParameter($this$asObservable, "<this>");
-        return Observable.from(() -> CollectionsKt.iterator($this$asObservable));
+        Intrinsics.checkNotNullParameter(enumeration, "<this>");
+        return Observable.from(() -> CollectionsKt.iterator(enumeration));
     }
 }
