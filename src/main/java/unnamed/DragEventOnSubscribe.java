@@ -24,7 +24,7 @@ public final class DragEventOnSubscribe implements Observable.OnSubscribe<DragEv
         View.OnDragListener onDrag = new View.OnDragListener() {
             @Override
             public boolean onDrag(View view, DragEvent event) {
-                if (DragEventOnSubscribe.this.predicate.call(event).booleanValue()) {
+                if (DragEventOnSubscribe.this.predicate.call(event)) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(event);
                     }
