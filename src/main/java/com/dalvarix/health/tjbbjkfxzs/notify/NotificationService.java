@@ -140,11 +140,7 @@ public final class NotificationService extends Service {
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
             switch (action) {
-                case actionShowNotify: {
-                    Function0<Unit> function0 = Companion.getCallback();
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> dispatchCallbackAndStop(this, function0), 100);
-                    break;
-                }
+                case actionShowNotify:
                 case actionShowNotifyWithCallback: {
                     Function0<Unit> function0 = Companion.getCallback();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> dispatchCallbackAndStop(this, function0), 100);
